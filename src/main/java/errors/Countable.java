@@ -1,0 +1,8 @@
+package errors;
+
+/**
+ * Anything with a size that Counters.count can read.
+ */
+public interface Countable {
+    int size();
+}

@@ -1,0 +1,344 @@
+package planer;
+
+import app.planer.ParticleGroup;
+import app.planer.PlanerActor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import entities.GameActor;
+
+import app.game.GameAssets;
+
+import items.Dimensions;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+import model.LevelModel.Nozzle;
+
+import app.screens.BaseScreen;
+import app.screens.LevelScreen;
+
+import app.ui.Layout;
+import app.ui.ScaledLabel;
+
+import widgets.Runway;
+
+/**
+ * Planer level; the chosen nozzle decides which sawdust effects the actor receives.
+ */
+public class PlanerScreen extends LevelScreen {
+  private Vector selectables;
+  private PlanerActor planerActor;
+  private ParticleGroup frontSawdust;
+  private ParticleGroup backSawdust;
+  private Runway nozzleWidget;
+
+  private int selectedIndex = -1;
+
+  private HashMap<String, ParticleGroup> effects = new HashMap<String, ParticleGroup>();
+
+  private String title = "";
+
+  public PlanerScreen(GameAssets game) {
+    super(game);
+  }
+
+  private void updateEffects(Nozzle nozzle) {
+    // Rebuilt on each call: Left gives front only, Right gives back only, Both gives both. Any
+    // other value, null included, leaves the map empty.
+    effects.clear();
+    if (nozzle == Nozzle.Left || nozzle == Nozzle.Both) {
+      effects.put("front", frontSawdust);
+    }
+    if (nozzle == Nozzle.Right || nozzle == Nozzle.Both) {
+      effects.put("back", backSawdust);
+    }
+  }
+
+  @Override
+  public void refreshLevel() {
+    updateLevel(false);
+  }
+
+  public void setSelectables(Vector selectables) {
+    this.selectables = selectables;
+  }
+
+  @Override
+  public void hide() {
+    if (nozzleWidget != null) {
+      nozzleWidget.setTarget(null);
+      nozzleWidget.clearActions();
+
+      // Hints are cleared only when the widget exists.
+      if (hintManager != null) {
+        hintManager.clearHints();
+      }
+    }
+  }
+
+  @Override
+  protected void init() {
+    super.init();
+
+    // planerActor must already exist here, since it is used without a null check.
+    planerActor.setScale(0.9f);
+    planerActor.setZIndex(1000);
+
+    planerActor.setGame(hintManager);
+    addActor(planerActor);
+
+    nozzleWidget = new Runway(game, planerActor);
+
+    nozzleWidget.setPosition(2.0f, 2.5f);
+    addActor(nozzleWidget);
+
+    // Set again because nozzleWidget was added afterwards. The oversized index keeps the actor
+    // above it.
+    planerActor.setZIndex(1000);
+
+    final PlanerScreen self = this;
+
+    getPanel().getButton().addListener(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+        Nozzle current = planerActor.getModel().getNozzle();
+        Nozzle selected = planerActor.getModel().getSelectedNozzle();
+
+        final SelectNozzleDialog dialog = new SelectNozzleDialog((BaseScreen) self, game, current, selected);
+        // The game stays paused until the dialog reports onHidden; onClose does nothing.
+        pauseGame();
+
+        dialog.dismiss();
+        dialog.addListener2(new SelectNozzleDialog.NozzleListener() {
+          @Override
+          public void onNozzleSelected(Nozzle nozzle) {
+            // The effects map is rebuilt before the actor gets it, so the actor always receives
+            // the new nozzle's set.
+            updateEffects(nozzle);
+            planerActor.getModel().setNozzle(nozzle);
+            planerActor.setParticleEffects(effects);
+          }
+
+          @Override
+          public void onHidden() {
+            resumeGame();
+          }
+
+          @Override
+          public void onClose() {
+
+          }
+        });
+      }
+    });
+
+    ParticleEffect sawdust;
+
+    sawdust = game.getParticleEffect("planer-sawdust-back");
+    backSawdust = new ParticleGroup();
+    backSawdust.attachEffect(sawdust);
+    addActor(backSawdust.actor);
+    // Back sawdust drops beneath every other actor; front sawdust stays where it was added, above.
+    backSawdust.actor.setZIndex(0);
+
+    sawdust = game.getParticleEffect("planer-sawdust-front");
+    frontSawdust = new ParticleGroup();
+    frontSawdust.attachEffect(sawdust);
+    addActor(frontSawdust.actor);
+
+    // Both effects are attached at start; show() later narrows them to the selected nozzle.
+    effects.put("back", backSawdust);
+    effects.put("front", frontSawdust);
+
+    planerActor.setParticleEffects(effects);
+  }
+
+  @Override
+  protected void createActor() {
+    planerActor = new PlanerActor(assets, gameState, game);
+    addDisposable(planerActor);
+  }
+
+  @Override
+  protected String getBackgroundName() {
+    return "game-bg2";
+  }
+
+  @Override
+  public GameActor getGameActor() {
+    return planerActor;
+  }
+
+  @Override
+  public void render(float delta) {
+    super.render(delta);
+
+    // Holds the previous frame's value, so the block below runs only on the frame progress first
+    // becomes exactly 1.0.
+    float progress = gameState.moneyBonus;
+    gameState.moneyBonus = nozzleWidget.getProgress();
+
+    if (gameState.moneyBonus == 1.0f && progress != 1.0f) {
+      System.out.println("DONE: " + gameState.moneyBonus);
+
+      planerActor.release();
+
+      if (nozzleWidget.isComplete()) {
+        gameState.debugMode = false;
+
+        getStage().getViewport();
+
+        ++gameState.level;
+
+        // The level is incremented first, so moving from 4 to 5 schedules completion with the
+        // widget's delay. Every other level shows the win message.
+        if (gameState.level % 5 == 0) {
+          final float delay = nozzleWidget.getLevel();
+          scheduleCompletion(delay);
+        }
+        else {
+          showWinMessage();
+        }
+      }
+      else {
+        planerActor.launch();
+
+        // After one second the widget resets and debugMode turns back on.
+        Layout.schedule(1.0f, new Layout.Callback() {
+          @Override
+          public void run() {
+            System.out.println("NEXT called");
+
+            gameState.debugMode = true;
+
+            nozzleWidget.reset();
+          }
+        });
+
+        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", game.getFont("done-label"), Color.WHITE, 1);
+        addActor(label);
+
+        // The label sits at a quarter of the width and 65% of the height, and is removed after two
+        // seconds.
+        label.setPosition(getScreenWidth() / 4.0f, getScreenHeight() * 0.65f);
+
+        Layout.schedule(2.0f, new Layout.Callback() {
+          @Override
+          public void run() {
+            label.remove();
+          }
+        });
+
+        label.addAction(
+            Actions.sequence(
+                Actions.fadeOut(0),
+                Actions.parallel(Actions.alpha(0.6f, 0.5f), Actions.moveBy(0.0f, 0.3f, 1.0f)),
+                Actions.fadeOut(2.0f)
+            )
+        );
+      }
+
+      // Plays for both complete and incomplete passes.
+      game.getSound("log-done").play();
+    }
+
+    if (nozzleWidget.isActive() && planerActor.canLaunch()) {
+      // Ready is cleared before acting. Coins are awarded whether or not the pass completed.
+      planerActor.setReady(false);
+
+      if (nozzleWidget.isComplete()) {
+        planerActor.slideToCenter(true);
+      }
+      else {
+        nozzleWidget.reset();
+        planerActor.launch();
+      }
+
+      awardCoins(nozzleWidget.getCoins());
+    }
+  }
+
+  @Override
+  protected void onClick() {
+    game.getSound("click").play();
+
+    // The selection must not be empty; Vector.firstElement throws NoSuchElementException on an
+    // empty vector.
+    selectTarget((Dimensions) getSelection().getItems().firstElement());
+  }
+
+  @Override
+  public void show() {
+    super.show();
+
+    if (nozzleWidget != null) {
+      nozzleWidget.setTarget(null);
+    }
+
+    // Effects follow the selected nozzle. The nozzle button shows only when the model's nozzle is
+    // Both.
+    updateEffects(planerActor.getModel().getSelectedNozzle());
+
+    refreshLevel();
+
+    getPanel().getButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
+
+    planerActor.resetPosition(false);
+  }
+
+  @Override
+  protected void selectTarget(final Dimensions target) {
+    nozzleWidget.setTarget(null);
+
+    hintManager.dismissMaterialHint();
+
+    if (nozzleWidget.getTarget() != null) {
+      nozzleWidget.detachTarget();
+    }
+    else {
+      nozzleWidget.setTarget(target);
+      nozzleWidget.attachTarget();
+    }
+
+    // Replaced on every selection. Cancelling re-attaches the same target.
+    nozzleWidget.setCallback(new Runway.Callback() {
+      @Override
+      public void onAccepted() {
+        planerActor.setRunway(nozzleWidget);
+        gameState.debugMode = true;
+        gameState.moneyBonus = 0;
+        planerActor.launch();
+      }
+
+      @Override
+      public void onCancelled() {
+        nozzleWidget.setTarget(target);
+        nozzleWidget.attachTarget();
+      }
+    });
+
+    // Resetting to 0 lets render detect a fresh rise to 1.0.
+    gameState.debugMode = true;
+    gameState.moneyBonus = 0;
+
+    planerActor.resetPosition(true);
+    hintManager.scheduleToolHint(planerActor, "Touch to plane");
+  }
+
+  @Override
+  protected void onWin() {
+
+  }
+
+  @Override
+  protected void onLoaded() {
+    nozzleWidget.setVisible(false);
+  }
+
+}
