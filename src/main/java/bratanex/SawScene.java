@@ -8,12 +8,12 @@ import app.game.GameAssets;
 import app.game.GameState;
 import app.game.HintManager;
 
-import actors.ActorHost;
-import actors.ActorState;
-import actors.GameActor;
+import app.model.ActorHost;
+import app.model.ActorState;
+import app.model.GameActor;
 
-import display.Dimensions;
-import levels.Level;
+import app.model.Dimensions;
+import app.model.Level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
@@ -128,8 +128,8 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     @Override
-    public void onTouchEnd() {
-        onTouchUp(new Vector2(-1, -1));
+    public void release() {
+        touchUpAt(new Vector2(-1, -1));
     }
 
     @Override
@@ -138,10 +138,10 @@ public class SawScene extends GameActor implements Disposable {
 
         // A release that arrives without a touch-up event still stops a running blade.
         if (Gdx.input.isTouched() == false && blade.isRunning()) {
-            onTouchEnd();
+            release();
         }
 
-        if (getModel().isActive()) {
+        if (getController().isRunning()) {
             if (state.debugMode && state.moneyBonus <= 1) {
                 float softness = getLevelConfig().getBlade().getSpeed();
                 float level = dims.getHeight();
@@ -195,7 +195,7 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     @Override
-    public void setModel(ActorHost.Config flatworm) {
+    public void loadConfig(ActorHost.Config flatworm) {
         // Any config other than a Level throws ClassCastException here.
         this.level = (Level) flatworm;
         blade.setRegion(assets.getTextureRegion("model-" + flatworm.getModelName()));
@@ -332,7 +332,7 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     @Override
-    public boolean onTouchDown(Vector2 position) {
+    public boolean touchDownAt(Vector2 position) {
         // Touches are ignored until the box is removed and the blade is mounted
         if (!level.isBoxRemoved()) {
             return true;
@@ -353,7 +353,7 @@ public class SawScene extends GameActor implements Disposable {
             listener.dismissToolHint();
 
             if (!blade.isRunning()) {
-                getModel().state = ActorState.RUNNING;
+                getController().state = ActorState.RUNNING;
 
                 blade.startRunning();
                 bladeImage.cutting = true;
@@ -373,7 +373,7 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     @Override
-    public boolean onTouchUp(Vector2 position) {
+    public boolean touchUpAt(Vector2 position) {
         if (!level.isBoxRemoved()) {
             return true;
         }
@@ -382,8 +382,8 @@ public class SawScene extends GameActor implements Disposable {
             return true;
         }
 
-        if (getModel().state == ActorState.RUNNING) {
-            getModel().state = ActorState.STOPPED;
+        if (getController().state == ActorState.RUNNING) {
+            getController().state = ActorState.STOPPED;
 
             blade.stopRunning();
             bladeImage.cutting = false;
@@ -513,12 +513,12 @@ public class SawScene extends GameActor implements Disposable {
     public void stop() {
         // A finished model only stops the sprite's spin; otherwise the blade, model and noise are
         // stopped.
-        if (getModel().isFinished()) {
+        if (getController().isFinished()) {
             bladeImage.cutting = false;
             bladeImage.rotationSpeed = 0;
         } else {
             blade.stopRunning();
-            getModel().stop();
+            getController().stop();
             noise.stop();
         }
     }
@@ -624,7 +624,7 @@ public class SawScene extends GameActor implements Disposable {
 
             // The model is updated once per frame from here, as long as the blade stays in the
             // group.
-            SawScene.this.getModel().update(delta);
+            SawScene.this.getController().update(delta);
         }
 
         public boolean isRunning() {

@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import entities.GameActor;
+import app.model.GameActor;
 
 import app.game.GameAssets;
 
-import items.Dimensions;
+import app.model.Dimensions;
 
 import java.util.HashMap;
 import java.util.Vector;
 
-import model.LevelModel.Nozzle;
+import app.model.LevelModel.Nozzle;
 
 import app.screens.BaseScreen;
 import app.screens.LevelScreen;
@@ -26,7 +26,7 @@ import app.screens.LevelScreen;
 import app.ui.Layout;
 import app.ui.ScaledLabel;
 
-import widgets.Runway;
+import app.widgets.Runway;
 
 /**
  * Planer level; the chosen nozzle decides which sawdust effects the actor receives.
@@ -104,7 +104,7 @@ public class PlanerScreen extends LevelScreen {
 
     final PlanerScreen self = this;
 
-    getPanel().getButton().addListener(new ClickListener() {
+    getPanel().getBladeSelectButton().addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
         Nozzle current = planerActor.getModel().getNozzle();
@@ -112,7 +112,7 @@ public class PlanerScreen extends LevelScreen {
 
         final SelectNozzleDialog dialog = new SelectNozzleDialog((BaseScreen) self, game, current, selected);
         // The game stays paused until the dialog reports onHidden; onClose does nothing.
-        pauseGame();
+        pauseGameListeners();
 
         dialog.dismiss();
         dialog.addListener2(new SelectNozzleDialog.NozzleListener() {
@@ -127,7 +127,7 @@ public class PlanerScreen extends LevelScreen {
 
           @Override
           public void onHidden() {
-            resumeGame();
+            resumeGameListeners();
           }
 
           @Override
@@ -160,8 +160,8 @@ public class PlanerScreen extends LevelScreen {
   }
 
   @Override
-  protected void createActor() {
-    planerActor = new PlanerActor(assets, gameState, game);
+  protected void prepare() {
+    planerActor = new PlanerActor(stage, pauseListeners, game);
     addDisposable(planerActor);
   }
 
@@ -171,7 +171,7 @@ public class PlanerScreen extends LevelScreen {
   }
 
   @Override
-  public GameActor getGameActor() {
+  public GameActor getInput() {
     return planerActor;
   }
 
@@ -181,25 +181,25 @@ public class PlanerScreen extends LevelScreen {
 
     // Holds the previous frame's value, so the block below runs only on the frame progress first
     // becomes exactly 1.0.
-    float progress = gameState.moneyBonus;
-    gameState.moneyBonus = nozzleWidget.getProgress();
+    float progress = pauseListeners.moneyBonus;
+    pauseListeners.moneyBonus = nozzleWidget.getProgress();
 
-    if (gameState.moneyBonus == 1.0f && progress != 1.0f) {
-      System.out.println("DONE: " + gameState.moneyBonus);
+    if (pauseListeners.moneyBonus == 1.0f && progress != 1.0f) {
+      System.out.println("DONE: " + pauseListeners.moneyBonus);
 
       planerActor.release();
 
       if (nozzleWidget.isComplete()) {
-        gameState.debugMode = false;
+        pauseListeners.debugMode = false;
 
         getStage().getViewport();
 
-        ++gameState.level;
+        ++pauseListeners.level;
 
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
         // widget's delay. Every other level shows the win message.
-        if (gameState.level % 5 == 0) {
-          final float delay = nozzleWidget.getLevel();
+        if (pauseListeners.level % 5 == 0) {
+          final int delay = nozzleWidget.getLevel();
           scheduleCompletion(delay);
         }
         else {
@@ -215,7 +215,7 @@ public class PlanerScreen extends LevelScreen {
           public void run() {
             System.out.println("NEXT called");
 
-            gameState.debugMode = true;
+            pauseListeners.debugMode = true;
 
             nozzleWidget.reset();
           }
@@ -226,7 +226,7 @@ public class PlanerScreen extends LevelScreen {
 
         // The label sits at a quarter of the width and 65% of the height, and is removed after two
         // seconds.
-        label.setPosition(getScreenWidth() / 4.0f, getScreenHeight() * 0.65f);
+        label.setPosition(getWidth() / 4.0f, getHeight() * 0.65f);
 
         Layout.schedule(2.0f, new Layout.Callback() {
           @Override
@@ -264,13 +264,12 @@ public class PlanerScreen extends LevelScreen {
     }
   }
 
-  @Override
   protected void onClick() {
     game.getSound("click").play();
 
     // The selection must not be empty; Vector.firstElement throws NoSuchElementException on an
     // empty vector.
-    selectTarget((Dimensions) getSelection().getItems().firstElement());
+    selectLevel((Dimensions) getLevelSet().getLevelItems().firstElement());
   }
 
   @Override
@@ -287,13 +286,13 @@ public class PlanerScreen extends LevelScreen {
 
     refreshLevel();
 
-    getPanel().getButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
+    getPanel().getBladeSelectButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
 
     planerActor.resetPosition(false);
   }
 
   @Override
-  protected void selectTarget(final Dimensions target) {
+  protected void selectLevel(final Dimensions target) {
     nozzleWidget.setTarget(null);
 
     hintManager.dismissMaterialHint();
@@ -311,8 +310,8 @@ public class PlanerScreen extends LevelScreen {
       @Override
       public void onAccepted() {
         planerActor.setRunway(nozzleWidget);
-        gameState.debugMode = true;
-        gameState.moneyBonus = 0;
+        pauseListeners.debugMode = true;
+        pauseListeners.moneyBonus = 0;
         planerActor.launch();
       }
 
@@ -324,8 +323,8 @@ public class PlanerScreen extends LevelScreen {
     });
 
     // Resetting to 0 lets render detect a fresh rise to 1.0.
-    gameState.debugMode = true;
-    gameState.moneyBonus = 0;
+    pauseListeners.debugMode = true;
+    pauseListeners.moneyBonus = 0;
 
     planerActor.resetPosition(true);
     hintManager.scheduleToolHint(planerActor, "Touch to plane");

@@ -12,7 +12,7 @@ import app.dialog.Dialog;
 import java.util.HashMap;
 import java.util.Vector;
 
-import model.LevelModel.Nozzle;
+import app.model.LevelModel.Nozzle;
 
 import app.screens.BaseScreen;
 
@@ -37,7 +37,7 @@ public class SelectNozzleDialog extends Dialog {
 
     createCloseButton();
 
-    frame.getX();
+    content.getX();
     final HashMap<Nozzle, String> regions = new HashMap<Nozzle, String>();
 
     regions.put(Nozzle.Left, "dialog-planer-nozzle-left");

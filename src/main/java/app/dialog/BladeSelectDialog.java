@@ -7,7 +7,7 @@ import app.ui.DisposableButton;
 import app.ui.ScaledImage;
 import app.ui.ScaledLabel;
 
-import items.BladeItem;
+import app.model.BladeItem;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -35,10 +35,9 @@ public abstract class Dialog extends Group {
 	protected ScaledImage closeButton;
 	protected boolean enabled = true;
 	/**
-	 * Holds DialogListener entries. The notify loops cast every element, so anything else stored
-	 * here would throw ClassCastException.
+	 * Holds DialogListener entries; subclasses iterate them as DialogListener.
 	 */
-	protected Vector listeners = new Vector();
+	protected Vector<DialogListener> listeners = new Vector<DialogListener>();
 	
 	public Dialog(final BaseScreen game, final BaseAssets assets, TextureRegion closeButtonTexture, String titleFontName) {
 		this(game, assets, closeButtonTexture, titleFontName, Color.WHITE);
@@ -53,7 +52,7 @@ public abstract class Dialog extends Group {
 		background = new ColorRect(new Color(0.0f, 0.0f, 0.0f, 0.75f));
 		addActor(background);
 		background.setPosition(0.0f, 0.0f);
-		background.setSize(game.getWorldWidth(), game.getWorldHeight());
+		background.setSize(game.getWidth(), game.getHeight());
 		
 		content = new Group();
 		addActor(content);
@@ -64,8 +63,8 @@ public abstract class Dialog extends Group {
 		// The size must be set before the title and close-button placement below, because both
 		// read the content's width and height.
 		getContent().setSize(closeButton.getWidth(), closeButton.getHeight());
-		float cx = Layout.centerOffset(game.getWorldWidth(), closeButton.getWidth());
-		float cy = Layout.centerOffset(game.getWorldHeight(), closeButton.getHeight());
+		float cx = Layout.centerOffset(game.getWidth(), closeButton.getWidth());
+		float cy = Layout.centerOffset(game.getHeight(), closeButton.getHeight());
 		getContent().setX(cx);
 		getContent().setY(cy);
 		

@@ -6,7 +6,7 @@ import app.ui.DisposableButton;
 import app.ui.ScaledImage;
 import app.ui.ScaledLabel;
 
-import logs.Dimensions;
+import app.model.Dimensions;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;

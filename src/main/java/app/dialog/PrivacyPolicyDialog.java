@@ -8,7 +8,7 @@ import app.ui.Layout;
 import app.ui.LegalLinks;
 import app.ui.ScaledLabel;
 
-import widgets.CheckBox;
+import app.widgets.CheckBox;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -91,7 +91,7 @@ public class PrivacyPolicyDialog extends Dialog
 		// Without legal links the checkbox is never created and personalizationBox stays null.
 		if (legalLinks.isEnabled())
 		{
-			personalizationBox = new CheckBox("Personalization for advertising", CheckBox.Direction.LeftToRight, assets.getFont("dialog-small"), contentFontColor, assets);
+			personalizationBox = new CheckBox("Personalization for advertising", CheckBox.TextAlignment.LeftToRight, assets.getFont("dialog-small"), contentFontColor, assets);
 			// Personalization starts checked.
 			personalizationBox.setChecked(true);
 			addToContent(personalizationBox);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -86,7 +87,7 @@ public class WellDoneDialog extends Dialog {
 		coinScore.addActor(rays);
 		// Centred origin makes the rays spin in place, accumulating 50 degrees each cycle.
 		rays.setOrigin(rays.getWidth()/2f, rays.getHeight()/2f);
-		rays.addAction(forever(sequence(alpha(0.3f, 1f), rotateBy(50f, 1f), fadeIn(1f))));
+		rays.addAction(forever(sequence(alpha(0.3f, 1f), Actions.rotateBy(50f, 1f), fadeIn(1f))));
 		
 		coinScore.setSize(rays.getWidth(), rays.getHeight());
 		Actor coins = new ScaledImage(assets.getTextureRegion("welldone-dialog-coins"));

@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-import app.levels.ActorHost;
+import app.model.ActorHost;
 import app.screen.GameScreen;
 import app.screens.BaseScreen;
 import app.screens.LevelScreen;
 import app.screens.MenuScreen;
 import app.screens.SplashScreen;
 import app.shop.Purchases;
-import app.stats.LevelSet;
+import app.model.LevelSet;
 import app.ui.Disposables;
 import app.ui.LegalLinks;
 import planer.PlanerScreen;
@@ -83,7 +83,7 @@ public class BrataNex extends Game implements GameListener {
         levelManager.load();
 
         splashScreen = new SplashScreen(assets);
-        splashScreen.setup(viewport, batch, gameState);
+        splashScreen.initScreen(viewport, batch, gameState);
         setScreen(splashScreen);
         disposables.add(splashScreen);
 
@@ -108,15 +108,15 @@ public class BrataNex extends Game implements GameListener {
         // Runs only after every queued asset has finished loading.
         levelManager.selectLog(gameState.lastLogId);
 
-        menuScreen.setup(viewport, batch, gameState);
+        menuScreen.initScreen(viewport, batch, gameState);
 
-        sawScreen.setup(viewport, batch, gameState);
-        sawScreen.setSelectables(purchases.getSelectables());
+        sawScreen.initScreen(viewport, batch, gameState);
+        sawScreen.setBlades(purchases.getSelectables());
         // Stats are loaded once and the same LevelSet is shared by both level screens.
         stats.load();
         sawScreen.setLevelSet(stats);
 
-        planerScreen.setup(viewport, batch, gameState);
+        planerScreen.initScreen(viewport, batch, gameState);
         planerScreen.setSelectables(purchases.getSelectables());
         planerScreen.setLevelSet(stats);
 
@@ -155,9 +155,9 @@ public class BrataNex extends Game implements GameListener {
     public void unlockBlade(String id) {
         ActorHost.Config config = levelManager.getConfig(id);
         gameState.coins -= config.getPrice();
-        menuScreen.refresh();
-        sawScreen.refresh();
-        planerScreen.refresh();
+        menuScreen.refreshCoins();
+        sawScreen.refreshLevel();
+        planerScreen.refreshLevel();
         config.setUnlocked(true);
         assets.getSound("saw-unlocked").play();
     }
@@ -184,7 +184,7 @@ public class BrataNex extends Game implements GameListener {
                 break;
         }
 
-        levelScreen.openLevel(levelManager.getConfig(id), levelManager.getLevelKind());
+        levelScreen.applyState(levelManager.getConfig(id), levelManager.getLevelKind());
         setScreen(levelScreen);
     }
 
@@ -262,7 +262,7 @@ public class BrataNex extends Game implements GameListener {
             loadScreens();
             setScreen(menuScreen);
             if (!gameState.firstRun) {
-                menuScreen.showFirstRunDialog(true, new MenuScreen.MenuCallback() {
+                menuScreen.showPrivacyDialog(true, new MenuScreen.MenuCallback() {
                 });
             } else {
                 for (Object listenerO : listeners) {

@@ -13,8 +13,8 @@ public class GameAssets extends BaseAssets {
     /**
      * Model numbers run from 1 to the count inclusive. With 3, keys m1..m3 come from folders 1..3.
      */
-    private int sawModelCount = 3;
-    private int planerModelCount = 3;
+    private static final int sawModelCount = 3;
+    private static final int planerModelCount = 3;
 
     @Override
     protected void queueFonts() {
@@ -82,6 +82,10 @@ public class GameAssets extends BaseAssets {
     }
 
     @Override
+    protected void queueMusic() {
+    }
+
+    @Override
     protected void queueSplashScreen() {
         loadTexture("splash-screen", "ui/splash_screen.png");
     }
@@ -95,8 +99,8 @@ public class GameAssets extends BaseAssets {
         // loadTextures maps both keys to the same image.
         loadTextures(new String[]{ "menu-bg", "game-bg" }, "bg/bg.png");
         loadTexture("menu-buttons-background", "ui/menu_btn_bg.png");
-        loadTexture("menu-tool-type-button-active", "ui/menu_tooltype_button_inactive.png");
-        loadTexture("menu-tool-type-button-inactive", "ui/menu_tooltype_button_active.png");
+        loadTexture("menu-tool-type-button-active", "ui/menu_tooltype_button_active.png");
+        loadTexture("menu-tool-type-button-inactive", "ui/menu_tooltype_button_inactive.png");
         loadTexture("menu-title", "ui/menu_title.png");
         loadTexture("menu-button", "ui/menu_button.png");
         loadTexture("menu-indicator-active", "ui/menu_indicator_active.png");

@@ -1,9 +1,9 @@
 package app.game;
 
-import app.actor.ActorHost;
-import app.blade.BladeItem;
-import app.level.Level;
-import app.level.LevelModel;
+import app.model.ActorHost;
+import app.model.BladeItem;
+import app.model.Level;
+import app.model.LevelModel;
 import app.ui.BaseGame;
 import app.ui.LegalLinks;
 import com.badlogic.gdx.Preferences;
@@ -19,13 +19,13 @@ public class GameProgressStorage extends BaseGame {
 
     @Override
     protected void readPreferences(Preferences p) {
-        model.state.privacyAccepted = p.getBoolean("privacyAccepted");
-        model.state.personalizedAds = p.getBoolean("personalizedAds");
-        model.state.score = p.getInteger("score");
-        model.state.logsCompleted = p.getInteger("logsCompleted");
+        stage.gameState.firstRun = p.getBoolean("privacyAccepted");
+        stage.gameState.soundEnabled = p.getBoolean("personalizedAds");
+        stage.gameState.coins = p.getInteger("score");
+        stage.gameState.level = p.getInteger("logsCompleted");
 
         for (ActorHost.LevelKind category : ActorHost.LevelKind.values()) {
-            for (ActorHost.Config config : model.getActorCatalog().getByKind(category)) {
+            for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
                 String id = config.getId();
                 // Flags are stored as "<id>-unlocked", "-constructed" and "-unboxed", and read as
                 // false when no key exists.
@@ -53,11 +53,11 @@ public class GameProgressStorage extends BaseGame {
                     String selectedBladeId = p.getString(id + "-blade");
                     // A stored id without "blade" gets the prefix, e.g. "2" becomes "blade-2".
                     if (selectedBladeId != null && !selectedBladeId.contains("blade")) selectedBladeId = "blade-" + selectedBladeId;
-                    BladeItem selectedBladeItem = model.getBladeCatalog().find(selectedBladeId);
+                    BladeItem selectedBladeItem = stage.getPurchases().find(selectedBladeId);
                     // An unknown or missing blade falls back to the first one, so the catalog must
                     // hold at least one blade.
                     if (selectedBladeItem == null) {
-                        selectedBladeItem = model.getBladeCatalog().getAll().elementAt(0);
+                        selectedBladeItem = stage.getPurchases().getAll().elementAt(0);
                     }
                     level.setBlade(selectedBladeItem);
                 } else if (category == ActorHost.LevelKind.PLANER) {
@@ -86,36 +86,36 @@ public class GameProgressStorage extends BaseGame {
 
             // Hints are only ever set here, never cleared.
             if (ftuePackageHintShown) {
-                model.state.setHintShown(category, HintManager.HintType.boxHint);
+                stage.gameState.markHintShown(category, HintManager.HintType.boxHint);
             }
             if (ftueWLogOnTriangleHintShown) {
-                model.state.setHintShown(category, HintManager.HintType.constructHint);
+                stage.gameState.markHintShown(category, HintManager.HintType.constructHint);
             }
             if (ftueLogHintShown) {
-                model.state.setHintShown(category, HintManager.HintType.materialHint);
+                stage.gameState.markHintShown(category, HintManager.HintType.materialHint);
             }
             if (ftueSawHintShown) {
-                model.state.setHintShown(category, HintManager.HintType.toolHint);
+                stage.gameState.markHintShown(category, HintManager.HintType.toolHint);
             }
         }
 
-        for (BladeItem blade : model.getBladeCatalog().getAll()) {
+        for (BladeItem blade : stage.getPurchases().getAll()) {
             // A blade with no stored key loads as locked.
             blade.setLocked(p.getBoolean(blade.getId() + "-locked", true));
         }
 
-        model.state.vibration = p.getBoolean("vibration", false);
-        model.state.activeToolType = p.getString("activeToolType");
+        stage.gameState.hintsDirty = p.getBoolean("vibration", false);
+        stage.gameState.lastLogId = p.getString("activeToolType");
     }
 
     @Override
     protected void writePreferences(Preferences p) {
-        p.putInteger("score", model.state.score);
-        p.putInteger("logsCompleted", model.state.logsCompleted);
-        p.putBoolean("vibration", model.state.vibration);
+        p.putInteger("score", stage.gameState.coins);
+        p.putInteger("logsCompleted", stage.gameState.level);
+        p.putBoolean("vibration", stage.gameState.hintsDirty);
 
         for (ActorHost.LevelKind category: ActorHost.LevelKind.values()) {
-            for (ActorHost.Config config : model.getActorCatalog().getByKind(category)) {
+            for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
                 String id = config.getId();
                 p.putBoolean(id + "-unlocked", config.isUnlocked());
                 p.putBoolean(id + "-constructed", config.isConstructed());
@@ -130,33 +130,33 @@ public class GameProgressStorage extends BaseGame {
                     level.getNozzle().toString();
                     // Stored via toString and read back via valueOf, so the two must agree for the
                     // nozzle to survive a reload.
-                    p.putString(id + "-nozzle", level.getNozzle().toString());
+                    p.putString(id + "-nozzle", level.getSelectedNozzle().toString());
                 }
             }
 
             String kind = category == ActorHost.LevelKind.SAW ? "" : "-" + category.toString();
 
             // Hint flags are written only when true, so a stored true is never reset to false.
-            if (model.state.isHintShown(category, HintManager.HintType.boxHint)) {
+            if (stage.gameState.isHintShown(category, HintManager.HintType.boxHint)) {
                 p.putBoolean("ftuePackageHintShown" + kind, true);
             }
-            if (model.state.isHintShown(category, HintManager.HintType.constructHint)) {
+            if (stage.gameState.isHintShown(category, HintManager.HintType.constructHint)) {
                 p.putBoolean("ftueConstructHintShown" + kind, true);
             }
-            if (model.state.isHintShown(category, HintManager.HintType.materialHint)) {
+            if (stage.gameState.isHintShown(category, HintManager.HintType.materialHint)) {
                 p.putBoolean("ftueLogHintShown" + kind, true);
             }
-            if (model.state.isHintShown(category, HintManager.HintType.toolHint)) {
+            if (stage.gameState.isHintShown(category, HintManager.HintType.toolHint)) {
                 p.putBoolean("ftueSawHintShown" + kind, true);
             }
         }
 
-        for (BladeItem blade : model.getBladeCatalog().getAll()) {
+        for (BladeItem blade : stage.getPurchases().getAll()) {
             p.putBoolean(blade.getId() + "-locked", blade.isLocked());
         }
 
-        p.putBoolean("privacyAccepted", model.state.privacyAccepted);
-        p.putBoolean("personalizedAds", model.state.personalizedAds);
-        p.putString("activeToolType", model.state.activeToolType);
+        p.putBoolean("privacyAccepted", stage.gameState.firstRun);
+        p.putBoolean("personalizedAds", stage.gameState.soundEnabled);
+        p.putString("activeToolType", stage.gameState.lastLogId);
     }
 }

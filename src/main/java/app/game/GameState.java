@@ -1,6 +1,6 @@
 package app.game;
 
-import app.levels.ActorHost;
+import app.model.ActorHost;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,6 +16,7 @@ public class GameState {
     public int level = 0;
     public String lastLogId = "";
     public boolean hintsDirty = false;
+    public boolean adsActive = true;
     /**
      * Keys are LevelKind and values are Sets of HintType. The map is raw, so the casts below rely
      * on that.

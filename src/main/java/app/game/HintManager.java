@@ -1,6 +1,6 @@
 package app.game;
 
-import app.levels.ActorHost;
+import app.model.ActorHost;
 import app.screens.BaseScreen;
 import app.ui.Layout;
 import app.ui.ScaledImage;

@@ -1,8 +1,8 @@
 package app.game;
 
-import app.actor.ActorState;
+import app.model.ActorState;
 import app.hud.LogPanel;
-import app.hud.StarBar;
+import app.widgets.StarBar;
 import app.ui.DisposableButton;
 import app.ui.Disposables;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -110,7 +110,7 @@ public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Dispos
 
     public void setSlotState(int i, boolean state) {
         // board is null until layoutActors has run.
-        board.setSlotState(i, state);
+        board.setCoins(i, state);
     }
 
     public void showButtons() {

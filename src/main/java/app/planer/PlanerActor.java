@@ -3,8 +3,8 @@ package app.planer;
 import app.game.GameAssets;
 import app.game.GameState;
 import app.game.HintManager;
-import app.levels.LevelModel;
-import app.runway.Runway;
+import app.model.LevelModel;
+import app.widgets.Runway;
 import app.ui.Layout;
 import app.ui.ScaledImage;
 
@@ -31,9 +31,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Vector;
 
-import app.actors.ActorHost;
-import app.actors.ActorState;
-import app.actors.GameActor;
+import app.model.ActorHost;
+import app.model.ActorState;
+import app.model.GameActor;
 
 public class PlanerActor extends GameActor implements Disposable {
 	private LevelModel model;
@@ -74,7 +74,7 @@ public class PlanerActor extends GameActor implements Disposable {
 	public void release() {
 		// Only the controller state changes in touchUp; the point passed here plays no part in
 		// that.
-		touchUp(new Vector2(-1, -1));
+		touchUpAt(new Vector2(-1, -1));
 	}
 
 	@Override
@@ -126,11 +126,11 @@ public class PlanerActor extends GameActor implements Disposable {
 	}
 
 	@Override
-	public void setLevel(ActorHost.Config config) {
+	public void loadConfig(ActorHost.Config config) {
 		// The config must be a LevelModel, or this cast throws.
 		model = (LevelModel)config;
 
-		shadow.setTexture(assets.getRegion("model-" + config.getName()));
+		shadow.setTexture(assets.getTextureRegion("model-" + config.getName()));
 		setWidth(shadow.getWidth());
 		setHeight(shadow.getHeight());
 		resetPosition(false);
@@ -171,7 +171,7 @@ public class PlanerActor extends GameActor implements Disposable {
 	}
 
 	@Override
-	public boolean touchDown(Vector2 point) {
+	public boolean touchDownAt(Vector2 point) {
 		// Always returns true, so the actor keeps receiving touches even while locked or unbuilt.
 		if (!model.isUnlocked()) return true;
 		if (!model.isBuilt()) return true;
@@ -201,7 +201,7 @@ public class PlanerActor extends GameActor implements Disposable {
 	}
 
 	@Override
-	public boolean touchUp(Vector2 value) {
+	public boolean touchUpAt(Vector2 value) {
 		if (!model.isUnlocked()) return true;
 		if (!model.isBuilt()) return true;
 
@@ -236,7 +236,7 @@ public class PlanerActor extends GameActor implements Disposable {
 		// 1.0 s twists and 0.2 s fade end at 6.3 s, before setBuilt runs at 7.6 s.
 		Layout.schedule(2.6f, new Layout.Callback() {
 			public void run() {
-				Actor wrench = new ScaledImage(assets.getRegion("wrench"));
+				Actor wrench = new ScaledImage(assets.getTextureRegion("wrench"));
 				addActor(wrench);
 				// Pivots at (height/2, height/2) for both axes.
 				wrench.setOrigin(wrench.getHeight() * 0.5f, wrench.getHeight() * 0.5f);
@@ -274,7 +274,7 @@ public class PlanerActor extends GameActor implements Disposable {
 		float angle = 0f;
 
 		public PlanerShadow(GameAssets assets) {
-			shadowTexture = assets.getRegion("planer-shadow");
+			shadowTexture = assets.getTextureRegion("planer-shadow");
 		}
 
 		public boolean isEngaged() {

@@ -18,13 +18,13 @@ import app.dialog.Dialog;
 
 import app.screens.LevelScreen;
 
-import blade.BladeItem;
+import app.model.BladeItem;
 
-import shape.Dimensions;
+import app.model.Dimensions;
 
 import bratanex.SawScene;
 
-import actor.GameActor;
+import app.model.GameActor;
 
 import controller.SawController;
 
@@ -45,7 +45,7 @@ public class GameScreen extends LevelScreen
     @Override
 	public void hide() {
 		super.hide();
-		hud.onScreenHidden();
+		hintManager.clearHints();
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class GameScreen extends LevelScreen
         sawActor.addEventHandler(new SawScene.Callback() {
             @Override
             public void onWrenchDone() {
-                getPanel().refresh();
-                hud.updateValue(getPanel().getValue());
+                getPanel().showButtons();
+                hintManager.showMaterialHint(getPanel().getLogSelectButton());
             }
         });
 
@@ -71,18 +71,18 @@ public class GameScreen extends LevelScreen
         // The controller stays inactive until begin() starts it.
         sawController.setDelays(2, 2.5f);
         sawController.setActive(false);
-        sawActor.setListener(hud);
+        sawActor.setListener(hintManager);
 
 		refreshLevel();
 	}
 
 	@Override
-	protected void createActor() {
-		addGameActor(sawActor = new SawScene(stage, gameState, game));
+	protected void prepare() {
+		addDisposable(sawActor = new SawScene(stage, pauseListeners, game));
 	}
 
 	@Override
-	public GameActor getActor() {
+	public GameActor getInput() {
 		return sawActor;
 	}
 
@@ -95,7 +95,7 @@ public class GameScreen extends LevelScreen
 			return;
 
 		sawController.update(dt);
-		GameState gs = gameState;
+		GameState gs = pauseListeners;
 		float o = gs.moneyBonus;
 		gs.moneyBonus = sawController.getProgress();
 		// The previous value is compared, so finishing is handled once, when progress first
@@ -103,7 +103,7 @@ public class GameScreen extends LevelScreen
 		if (gs.moneyBonus == 1 && o != 1)
 		{
 			System.out.println("DONE: " + gs.moneyBonus);
-			sawActor.onTouchEnd();
+			sawActor.release();
 			if (sawController.isComplete()) {
 				sawActor.setDimensions(null);
 				gs.debugMode = false;
@@ -117,7 +117,7 @@ public class GameScreen extends LevelScreen
                 // every seventh finished level completes the stage
                 if ((gs.level % 7) == 0)
                 {
-                    sawActor.onTouchEnd();
+                    sawActor.release();
                     scheduleCompletion(sawController.getLevelIndex());
                 }
                 else
@@ -133,7 +133,7 @@ public class GameScreen extends LevelScreen
 					@Override
 					public void run() {
 						System.out.println("NEXT called");
-                        gameState.debugMode = true;
+                        pauseListeners.debugMode = true;
 						sawController.nextLevel();
 					}
 				});
@@ -182,7 +182,7 @@ public class GameScreen extends LevelScreen
     }
 
 	@Override
-	protected void begin(Dimensions out) {
+	protected void selectLevel(Dimensions out) {
 		sawController.setDimensions(out);
         sawActor.setDimensions(out);
         sawActor.slideToStart();
@@ -194,21 +194,21 @@ public class GameScreen extends LevelScreen
             }
         });
 
-		GameState gs = gameState;
+		GameState gs = pauseListeners;
 		gs.debugMode = true;
 		gs.moneyBonus = 0;
 		sawActor.placeAtStart();
-		hud.showHint(sawActor, "Touch to saw");
+		hintManager.scheduleToolHint(sawActor, "Touch to saw");
 	}
 	
 	private Vector blades;
 
 	@Override
 	protected void onWin() {
-		Dialog dialog = new BladeSelectDialog(this, game, blades, gameState);
-		hidePopup();
+		Dialog dialog = new BladeSelectDialog(this, game, blades, pauseListeners);
+		pauseGameListeners();
 		dialog.dismiss();
-		getActor().release();
+		getInput().release();
 		dialog.addDialogListener(new BladeSelectDialog.BladeSelectListener() {
 			@Override
 			public void onClose()
@@ -217,7 +217,7 @@ public class GameScreen extends LevelScreen
 
 			@Override
 			public void onHidden() {
-				closeBladeMenu();
+				resumeGameListeners();
 			}
 
 			@Override
@@ -226,7 +226,7 @@ public class GameScreen extends LevelScreen
 				if (item.isLocked()) {
 					// A locked blade is bought only if coins cover the price. The price is
 					// deducted through awardCoins with a negative amount.
-					if (item.getPrice() <= gameState.coins) {
+					if (item.getPrice() <= pauseListeners.coins) {
 						item.setLocked(false);
 						game.getSound("blade-unlocked").play();
 						awardCoins(-item.getPrice());
@@ -244,7 +244,7 @@ public class GameScreen extends LevelScreen
 				}
 
 				sawActor.getLevelConfig().setBlade((BladeItem) blades.elementAt(index));
-				sawActor.setModel(sawActor.getLevelConfig());
+				sawActor.loadConfig(sawActor.getLevelConfig());
 				game.getSound("click").play();
 			}
 
@@ -252,7 +252,7 @@ public class GameScreen extends LevelScreen
 	}
 
     @Override
-    protected void pauseSaw() {
+    protected void onLoaded() {
         sawController.setActive(false);
     }
 }

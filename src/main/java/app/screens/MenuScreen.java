@@ -184,14 +184,14 @@ public class MenuScreen extends BaseScreen {
                 dlg.dismiss();
                 dlg.addDialogListener(new SettingsDialog.SettingsListener() {
                     @Override
-                    public void onWebsiteClicked() {
+                    public void onEula() {
                         for(GameListener listener : (Vector<GameListener>)self.listeners) {
                             listener.openWebsite();
                         }
                     }
 
                     @Override
-                    public void onPrivacyPolicyClicked() {
+                    public void onPrivacyPolicy() {
                         for(GameListener listener : (Vector<GameListener>)self.listeners) {
                             listener.openPrivacyPolicy();
                         }
@@ -207,8 +207,8 @@ public class MenuScreen extends BaseScreen {
                     }
 
                     @Override
-                    public void onDeleteDataClicked() {
-                        dlg.hide();
+                    public void onRemoveData() {
+                        dlg.notifyHidden();
                         final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getGame());
                         deleteConfirm.dismiss();
 

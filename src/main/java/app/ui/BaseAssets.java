@@ -62,6 +62,7 @@ public abstract class BaseAssets implements Disposable {
 
     // Textures are loaded synchronously; everything else is queued for update()
     private void finishLoading(){
+        queueSplashScreen();
         queueTextures();
         assets.finishLoading();
         buildTextureRegions();
@@ -144,6 +145,8 @@ public abstract class BaseAssets implements Disposable {
     protected abstract void queueSounds();
 
     protected abstract void queueTextures();
+
+    protected abstract void queueSplashScreen();
 
     protected void loadTexture(String key,String path){
         assets.load(path,Texture.class);
