@@ -11,5 +11,7 @@ public interface SupportSQLiteStatement extends SupportSQLiteProgram
 	 */
 	int executeUpdateDelete();
 	
+	long executeInsert();
+	
 	long simpleQueryForLong();
 }

@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.database.d_2;
-import app.database.e_2;
+import app.database.SupportSQLiteProgram;
+import app.database.SupportSQLiteQuery;
 
-public class RoomSQLiteQuery implements e_2, d_2 {
+public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     /**
      * Keyed by capacity; put replaces an entry of equal capacity, so at most one instance per
      * capacity is kept.
@@ -71,61 +71,61 @@ public class RoomSQLiteQuery implements e_2, d_2 {
     }
 
     @Override
-    public String b() {
+    public String getSql() {
         return sql;
     }
 
     @Override
-    public void a(d_2 program) {
+    public void bind(SupportSQLiteProgram program) {
         // Only slots 1 to argCount are bound, and a slot whose type is still 0 matches no case.
         // Types and values stay from earlier use because init does not reset them, so callers
         // should bind every slot.
         for (int index = 1; index <= argCount; index++) {
             switch (bindingTypes[index]) {
                 case NULL:
-                    program.a0(index);
+                    program.bindNull(index);
                     break;
                 case LONG:
-                    program.N(index, longArgs[index]);
+                    program.bindLong(index, longArgs[index]);
                     break;
                 case DOUBLE:
-                    program.F(index, doubleArgs[index]);
+                    program.bindDouble(index, doubleArgs[index]);
                     break;
                 case STRING:
-                    program.l(index, stringArgs[index]);
+                    program.bindString(index, stringArgs[index]);
                     break;
                 case BLOB:
-                    program.S(index, blobArgs[index]);
+                    program.bindBlob(index, blobArgs[index]);
                     break;
             }
         }
     }
 
     @Override
-    public void a0(int index) {
+    public void bindNull(int index) {
         bindingTypes[index] = NULL;
     }
 
     @Override
-    public void N(int index, long value) {
+    public void bindLong(int index, long value) {
         bindingTypes[index] = LONG;
         longArgs[index] = value;
     }
 
     @Override
-    public void F(int index, double value) {
+    public void bindDouble(int index, double value) {
         bindingTypes[index] = DOUBLE;
         doubleArgs[index] = value;
     }
 
     @Override
-    public void l(int index, String value) {
+    public void bindString(int index, String value) {
         bindingTypes[index] = STRING;
         stringArgs[index] = value;
     }
 
     @Override
-    public void S(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         bindingTypes[index] = BLOB;
         blobArgs[index] = value;
     }

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Returned by ProgressDatabase.openCursor; no members are used.
+ */
+public interface ProgressCursor {
+}
