@@ -1,0 +1,7 @@
+package analytics2;
+
+/**
+ * One analytics event, as an EventSink handles it.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package arrays;
+
+/**
+ * Common base of the array helpers.
+ */
+abstract class ArraysSupport {
+}

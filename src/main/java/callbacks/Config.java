@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The settings of the callbacks.
+ */
+public interface Config {
+}

@@ -1,0 +1,8 @@
+package coding;
+
+/**
+ * A constant with a fixed integer code.
+ */
+public interface Coded {
+    int getValue();
+}

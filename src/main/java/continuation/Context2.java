@@ -1,0 +1,9 @@
+package continuation;
+
+/**
+ * A continuation: what runs next with the outcome of a step.
+ */
+public interface Context2 {
+  /** Continues with an outcome: a value, or an {@link core.Outcome.Failure}. */
+  void resumeWith(Object result);
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event that triggers a state transition.
+ */
+public interface Event {
+}

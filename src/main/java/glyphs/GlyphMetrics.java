@@ -1,0 +1,7 @@
+package glyphs;
+
+/**
+ * The measures of one glyph.
+ */
+public interface GlyphMetrics {
+}

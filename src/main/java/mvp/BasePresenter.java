@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * The common type of presenters.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * The context a handler or an event sink runs in.
+ */
+public interface Context2 {
+}
