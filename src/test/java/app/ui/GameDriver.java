@@ -265,6 +265,13 @@ public class GameDriver {
         return null;
     }
 
+    /**
+     * A visible image that shows the texture of that key.
+     */
+    public ImageActor image(String key) throws Exception {
+        return find(ImageActor.class, i -> i.region == screen().getGame().getTextureRegion(key) && i.isVisible());
+    }
+
     public ScaledLabel label(String text) throws Exception {
         return find(ScaledLabel.class, l -> l.label.getText().toString().equals(text) && l.isVisible());
     }
