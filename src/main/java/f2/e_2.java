@@ -1,0 +1,7 @@
+package f2;
+
+/**
+ * The transport configuration.
+ */
+public class e_2 {
+}

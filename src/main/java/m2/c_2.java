@@ -1,0 +1,7 @@
+package m2;
+
+/**
+ * The client's data store.
+ */
+public class c_2 {
+}

@@ -1,0 +1,7 @@
+package m2;
+
+/**
+ * The store of pending events.
+ */
+public class d_2 {
+}

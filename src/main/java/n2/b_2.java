@@ -1,0 +1,7 @@
+package n2;
+
+/**
+ * The uptime source.
+ */
+public class b_2 {
+}

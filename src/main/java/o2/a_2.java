@@ -1,0 +1,7 @@
+package o2;
+
+/**
+ * A guard or worker the runtime runs with.
+ */
+public class a_2 {
+}
