@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * Supplies a value on request.
+ */
+public interface Source<T> {
+    T get();
+}

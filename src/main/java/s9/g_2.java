@@ -1,0 +1,16 @@
+package s9;
+
+/**
+ * A coroutine context: a set of elements, each found by its key.
+ */
+public interface g_2 {
+
+    /** Identifies one kind of element in a context. */
+    interface Key {
+    }
+
+    /** A context element, which is a context of its own. */
+    interface Element extends g_2 {
+        Key getKey();
+    }
+}
