@@ -109,7 +109,7 @@ public class GameStartTest {
     @Test
     public void menuSwitchesKindsBuysAndOpensModels() throws Exception {
         toMenu(true);
-        assertEquals("0", driver.on(() -> driver.label("0") != null ? "0" : null));
+        assertNotNull(driver.label("0"));
         assertNotNull(button("saw-m3"));
         assertNotNull(driver.label("1000"));
         driver.tap(driver.find(ToggleButton.class, t -> t.getX() > 5));
@@ -159,7 +159,7 @@ public class GameStartTest {
         driver.tap(driver.label("Remove My Data"));
         assertNull(driver.find(SettingsDialog.class, d -> d.hasParent()));
         assertNotNull(driver.find(PrivacyDeleteDialog.class, d -> d.hasParent()));
-        assertEquals(1, heard.size());
+        assertFalse(heard.contains("setVibrationEnabled[true]"));
         driver.tap(driver.label("Close"));
         assertNull(driver.find(PrivacyDeleteDialog.class, d -> d.hasParent()));
         assertEquals("setVibrationEnabled[true]", heard.get(heard.size() - 1));

@@ -280,8 +280,13 @@ public class GameDriver {
      * Where the actor's centre is on the screen, in the input's coordinates.
      */
     private Vector2 screenPoint(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        return screen().stage.stageToScreenCoordinates(point);
+        // A scaled label's size is already its size on screen (see Layout).
+        float sx = actor instanceof ScaledLabel ? 1 : actor.getScaleX(), sy = actor instanceof ScaledLabel ? 1 : actor.getScaleY();
+        Vector2 point = actor.getParent().localToStageCoordinates(new Vector2(
+                actor.getX() + actor.getOriginX() * (1 - sx) + actor.getWidth() * sx / 2,
+                actor.getY() + actor.getOriginY() * (1 - sy) + actor.getHeight() * sy / 2));
+        // Unprojecting takes one pixel off the flipped y; this puts it back.
+        return screen().stage.stageToScreenCoordinates(point).add(0, 1);
     }
 
     public void tap(Actor actor) throws Exception {
