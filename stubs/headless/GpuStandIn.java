@@ -1,3 +1,6 @@
+// Stand-in for the GPU on libGDX's headless backend, which has none: a GL20 whose calls do
+// nothing. Objects get non-zero handles, shaders compile and programs link; every other query
+// answers zero (or an empty string), so no attributes or uniforms are reported.
 package headless;
 
 import com.badlogic.gdx.graphics.GL20;
@@ -6,11 +9,6 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stand-in for the GPU on libGDX's headless backend, which has none: a GL20 whose calls do
- * nothing. Objects get non-zero handles, shaders compile and programs link; every other query
- * answers zero (or an empty string), so no attributes or uniforms are reported.
- */
 public final class GpuStandIn {
     private GpuStandIn() {
     }
