@@ -45,6 +45,9 @@ public abstract class BaseGame extends ApplicationAdapter {
             pendingActors.add(listener);
     }
 
+    // Before create() there is no stage yet, and ads keep GameState's default: on.
+    public boolean isAdsActive(){ return stage == null || stage.gameState.adsActive; }
+
     protected abstract void readPreferences(Preferences preferences);
 
     @Override

@@ -114,7 +114,7 @@ public class AndroidLauncher extends BaseLauncher {
             }
         };
         ((GameProgressStorage)GameProgressStorage.class.cast(getGame()))
-                .setListener(listener);
+                .addToStage(listener);
     }
 
     @Override
