@@ -95,6 +95,8 @@ public class SawController {
         if (progress >= 1) {
             cutsDone++;
             if (isComplete()) {
+                // The blade stops before the state is finished, which a release leaves alone.
+                saw.release();
                 saw.getController().state = ActorState.FINISHED;
                 log.addAction(Actions.sequence(Actions.fadeOut(fadeOut), Actions.removeActor()));
             }
