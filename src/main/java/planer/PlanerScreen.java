@@ -91,6 +91,14 @@ public class PlanerScreen extends LevelScreen {
     planerActor.setZIndex(1000);
 
     planerActor.setGame(hintManager);
+    planerActor.addPendingItem(new Runnable() {
+      @Override
+      public void run() {
+        getPanel().showButtons();
+        getPanel().getBladeSelectButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
+        hintManager.showMaterialHint(getPanel().getLogSelectButton());
+      }
+    });
     addActor(planerActor);
 
     nozzleWidget = new Runway(game, planerActor);

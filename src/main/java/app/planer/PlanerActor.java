@@ -155,6 +155,7 @@ public class PlanerActor extends GameActor implements Disposable {
 			};
 			listeners.add(clickListener);
 			addListener(clickListener);
+			game.scheduleConstructHint(this);
 		} else {
 			playCompletionEffects(false);
 		}
@@ -384,6 +385,10 @@ public class PlanerActor extends GameActor implements Disposable {
 
 	public void setGame (HintManager manager) {
 		game = manager;
+	}
+
+	public void addPendingItem(Runnable item) {
+		pendingItems.add(item);
 	}
 
 	public boolean canLaunch () {
