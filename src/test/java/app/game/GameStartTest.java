@@ -21,10 +21,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -35,25 +32,12 @@ import org.junit.Test;
  */
 public class GameStartTest {
     private GameDriver driver = new GameDriver();
-    private List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+    private List<String> heard = driver.heard;
 
     @After
     public void stop() throws Exception {
         driver.stop();
         driver.deletePreferences();
-    }
-
-    /** Starts the game, tells a recording listener everything, and waits for the menu. */
-    private void toMenu(boolean acceptPrivacy) throws Exception {
-        driver.start();
-        driver.waitFor("the game", () -> driver.game != null, 10);
-        driver.run(() -> driver.game.addToStage((GameListener) Proxy.newProxyInstance(GameListener.class.getClassLoader(),
-                new Class<?>[] {GameListener.class}, (p, m, a) -> {
-                    heard.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
-                    return null;
-                })));
-        driver.waitFor("the menu", () -> driver.screen() instanceof MenuScreen, 20);
-        if (acceptPrivacy) driver.tap(driver.label("ACCEPT"));
     }
 
     private PrivacyPolicyDialog privacyDialog() throws Exception {
@@ -84,7 +68,7 @@ public class GameStartTest {
 
     @Test
     public void firstRunAsksForPrivacyConsentOnce() throws Exception {
-        toMenu(false);
+        driver.toMenu(false);
         PrivacyPolicyDialog dialog = privacyDialog();
         assertNotNull(dialog);
         driver.key(Input.Keys.BACK);
@@ -108,7 +92,7 @@ public class GameStartTest {
 
     @Test
     public void menuSwitchesKindsBuysAndOpensModels() throws Exception {
-        toMenu(true);
+        driver.toMenu(true);
         assertNotNull(driver.label("0"));
         assertNotNull(button("saw-m3"));
         assertNotNull(driver.label("1000"));
@@ -143,7 +127,7 @@ public class GameStartTest {
 
     @Test
     public void settingsChangeVibrationAndPersonalizationAndOpenTheLinks() throws Exception {
-        toMenu(true);
+        driver.toMenu(true);
         heard.clear();
         driver.tap(driver.image("menu-settings-button"));
         assertNotNull(driver.find(SettingsDialog.class, d -> d.hasParent()));
@@ -167,7 +151,7 @@ public class GameStartTest {
 
     @Test
     public void backClosesDialogsLeavesLevelsAndExitsFromTheMenu() throws Exception {
-        toMenu(true);
+        driver.toMenu(true);
         driver.tap(driver.image("menu-settings-button"));
         driver.key(Input.Keys.BACK);
         assertNull(driver.find(SettingsDialog.class, d -> d.hasParent()));
@@ -189,7 +173,7 @@ public class GameStartTest {
 
     @Test
     public void pauseSavesProgressThatTheNextStartReadsBack() throws Exception {
-        toMenu(true);
+        driver.toMenu(true);
         driver.run(() -> {
             BrataNex game = driver.brataNex();
             GameState state = game.gameState;

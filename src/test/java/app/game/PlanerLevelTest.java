@@ -3,7 +3,6 @@ package app.game;
 import static org.junit.Assert.*;
 
 import app.dialog.WellDoneDialog;
-import app.model.ActorHost;
 import app.model.Dimensions;
 import app.model.LevelModel;
 import app.model.LevelModel.Nozzle;
@@ -46,27 +45,11 @@ public class PlanerLevelTest {
         return (LevelModel) driver.brataNex().getLevelManager().getConfig(id);
     }
 
-    private void start(boolean firstStart) throws Exception {
-        driver.start();
-        driver.waitFor("the menu", () -> driver.game != null && driver.screen() instanceof MenuScreen, 20);
-        if (firstStart) driver.tap(driver.label("ACCEPT"));
-    }
-
     /** Opens a model of the kind whose toggle is left (saw) or right (planer). */
     private void open(String id) throws Exception {
         driver.tap(driver.find(ToggleButton.class, t -> t.getX() > 5 == id.startsWith("planer")));
         driver.tap(driver.find(LevelButton.class, b -> id.equals(b.getLevelId())));
         assertFalse(driver.screen() instanceof MenuScreen);
-    }
-
-    /** The model stays built across the test's starts. */
-    private void build(String id) throws Exception {
-        driver.run(() -> {
-            ActorHost.Config config = driver.brataNex().getLevelManager().getConfig(id);
-            config.setUnlocked(true);
-            config.setConstructed(true);
-            config.setUnboxed(true);
-        });
     }
 
     private ToolbarPanel panel() throws Exception {
@@ -107,7 +90,7 @@ public class PlanerLevelTest {
 
     @Test
     public void aNewModelIsBuiltWithTheWrenchAndThenShowsTheToolbar() throws Exception {
-        start(true);
+        driver.toMenu(true);
         open("planer-m1");
         ToolbarPanel panel = panel();
         assertFalse(driver.on(() -> model("planer-m1").isBuilt()));
@@ -122,7 +105,7 @@ public class PlanerLevelTest {
         assertNotNull(driver.label("Select a wood log"));
         driver.stop();
 
-        start(false);
+        driver.toMenu(false);
         driver.run(() -> model("planer-m2").setUnlocked(true));
         open("planer-m1");
         assertTrue(panel().getLogSelectButton().isVisible());
@@ -136,8 +119,8 @@ public class PlanerLevelTest {
 
     @Test
     public void aChosenLogPutsItsPlankOnTheRunwayAndThePlanerLaunches() throws Exception {
-        start(true);
-        build("planer-m1");
+        driver.toMenu(true);
+        driver.owned("planer-m1");
         open("planer-m1");
         Runway runway = runway();
         choosePine();
@@ -149,8 +132,8 @@ public class PlanerLevelTest {
 
     @Test
     public void holdingThePlanerPlanesThePlankPassByPassAndPaysForIt() throws Exception {
-        start(true);
-        build("planer-m3");
+        driver.toMenu(true);
+        driver.owned("planer-m3");
         driver.run(() -> {
             state().hintsDirty = true;
             state().level = 3;
@@ -215,9 +198,9 @@ public class PlanerLevelTest {
 
     @Test
     public void theToolButtonChoosesTheNozzleOfAModelThatHasBoth() throws Exception {
-        start(true);
-        build("planer-m1");
-        build("planer-m3");
+        driver.toMenu(true);
+        driver.owned("planer-m1");
+        driver.owned("planer-m3");
         open("planer-m3");
         assertTrue(panel().getBladeSelectButton().isVisible());
         driver.tap(panel().getBladeSelectButton());
@@ -236,7 +219,7 @@ public class PlanerLevelTest {
         assertEquals(Nozzle.Left, marked());
         driver.stop();
 
-        start(false);
+        driver.toMenu(false);
         open("planer-m3");
         driver.tap(panel().getBladeSelectButton());
         assertEquals(Nozzle.Left, marked());
@@ -254,9 +237,9 @@ public class PlanerLevelTest {
 
     @Test
     public void eachPlanerHintShowsOnceAndStaysDismissed() throws Exception {
-        start(true);
-        build("planer-m1");
-        build("saw-m1");
+        driver.toMenu(true);
+        driver.owned("planer-m1");
+        driver.owned("saw-m1");
         open("planer-m1");
         assertNotNull(driver.label("Select a wood log"));
         choosePine();
@@ -265,7 +248,7 @@ public class PlanerLevelTest {
         driver.touchUp(planer());
         driver.stop();
 
-        start(false);
+        driver.toMenu(false);
         open("planer-m1");
         assertNull(driver.label("Select a wood log"));
         choosePine();

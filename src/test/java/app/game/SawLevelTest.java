@@ -6,7 +6,6 @@ import app.dialog.BladeSelectDialog;
 import app.dialog.LogSelectDialog;
 import app.dialog.WellDoneDialog;
 import app.model.Level;
-import app.screens.MenuScreen;
 import app.ui.GameDriver;
 import app.ui.ImageActor;
 import app.widgets.LevelButton;
@@ -16,10 +15,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +26,7 @@ import org.junit.Test;
  */
 public class SawLevelTest {
     private GameDriver driver = new GameDriver();
-    private List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+    private List<String> heard = driver.heard;
     private SawScene saw;
     private ToolbarPanel panel;
 
@@ -40,29 +36,8 @@ public class SawLevelTest {
         driver.deletePreferences();
     }
 
-    private void toMenu() throws Exception {
-        driver.start();
-        driver.waitFor("the game", () -> driver.game != null, 10);
-        driver.run(() -> driver.game.addToStage((GameListener) Proxy.newProxyInstance(GameListener.class.getClassLoader(),
-                new Class<?>[] {GameListener.class}, (p, m, a) -> {
-                    heard.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
-                    return null;
-                })));
-        driver.waitFor("the menu", () -> driver.screen() instanceof MenuScreen, 20);
-        if (driver.label("ACCEPT") != null) driver.tap(driver.label("ACCEPT"));
-    }
-
     private Level model(String id) {
         return (Level) driver.brataNex().getLevelManager().getConfig(id);
-    }
-
-    /** A model bought and built, as setup. */
-    private void built(String id) throws Exception {
-        driver.run(() -> {
-            model(id).setUnlocked(true);
-            model(id).setUnboxed(true);
-            model(id).setConstructed(true);
-        });
     }
 
     private void open(String id) throws Exception {
@@ -82,7 +57,7 @@ public class SawLevelTest {
 
     @Test
     public void aNewSawIsUnboxedThenBuiltAndOpensReadyOnceBuilt() throws Exception {
-        toMenu();
+        driver.toMenu(true);
         open("saw-m1");
         ImageActor box = driver.image("wooden-box");
         assertNotNull(box);
@@ -102,7 +77,7 @@ public class SawLevelTest {
         assertTrue(driver.on(() -> model("saw-m1").isConstructed()));
         driver.stop();
 
-        toMenu();
+        driver.toMenu(true);
         open("saw-m1");
         assertNull(driver.image("wooden-box"));
         assertTrue(driver.on(() -> panel.getLogSelectButton().isVisible() && panel.getBladeSelectButton().isVisible()));
@@ -110,8 +85,8 @@ public class SawLevelTest {
 
     @Test
     public void theLogDialogListsSixLogsAndTheChosenOneBringsTheSawToTheStart() throws Exception {
-        toMenu();
-        built("saw-m1");
+        driver.toMenu(true);
+        driver.owned("saw-m1");
         open("saw-m1");
         driver.tap(panel.getLogSelectButton());
         assertNotNull(driver.find(LogSelectDialog.class, d -> d.hasParent()));
@@ -138,8 +113,8 @@ public class SawLevelTest {
 
     @Test
     public void holdingTheBladeSawsTheLogCutByCut() throws Exception {
-        toMenu();
-        built("saw-m3");
+        driver.toMenu(true);
+        driver.owned("saw-m3");
         GameState state = driver.brataNex().gameState;
         driver.run(() -> {
             model("saw-m3").setBlade(driver.brataNex().getPurchases().find("blade-8"));
@@ -186,8 +161,8 @@ public class SawLevelTest {
 
     @Test
     public void aBladeWithinTheCoinsIsBoughtAndFittedAndOneBeyondThemIsRefused() throws Exception {
-        toMenu();
-        built("saw-m1");
+        driver.toMenu(true);
+        driver.owned("saw-m1");
         GameState state = driver.brataNex().gameState;
         driver.run(() -> state.coins = 120);
         open("saw-m1");
@@ -211,7 +186,7 @@ public class SawLevelTest {
         assertEquals("blade-2", driver.on(() -> model("saw-m1").getBlade().getId()));
         driver.stop();
 
-        toMenu();
+        driver.toMenu(true);
         driver.run(() -> {
             assertFalse(driver.brataNex().getPurchases().find("blade-2").isLocked());
             assertTrue(driver.brataNex().getPurchases().find("blade-4").isLocked());
@@ -222,8 +197,8 @@ public class SawLevelTest {
 
     @Test
     public void eachSawHintShowsOnceAndStaysDismissedAfterARestart() throws Exception {
-        toMenu();
-        built("saw-m2");
+        driver.toMenu(true);
+        driver.owned("saw-m2");
         open("saw-m1");
         driver.tap(driver.image("wooden-box"));
         GameDriver.sleep(1.2f);
@@ -237,7 +212,7 @@ public class SawLevelTest {
         driver.tap(saw.blade);
         driver.stop();
 
-        toMenu();
+        driver.toMenu(true);
         driver.run(() -> driver.brataNex().gameState.coins = 1000);
         open("saw-m3");
         assertNotNull(driver.image("wooden-box"));

@@ -1,8 +1,11 @@
 package app.ui;
 
 import app.game.BrataNex;
+import app.game.GameListener;
 import app.game.GameProgressStorage;
+import app.model.ActorHost;
 import app.screens.BaseScreen;
+import app.screens.MenuScreen;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -48,6 +52,8 @@ public class GameDriver {
     public final List<String> played = Collections.synchronizedList(new ArrayList<String>());
     public final List<String> opened = Collections.synchronizedList(new ArrayList<String>());
     public final List<String> vibrations = Collections.synchronizedList(new ArrayList<String>());
+    /** What a listener given to the game hears: each call with its arguments. */
+    public final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
     public volatile boolean exited;
     public GameProgressStorage game;
 
@@ -79,6 +85,10 @@ public class GameDriver {
                     });
                     game.create();
                     game.resize(WIDTH, HEIGHT);
+                    game.addToStage(proxy(GameListener.class, (p, m, a) -> {
+                        heard.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
+                        return null;
+                    }));
                 } catch (Throwable t) {
                     failure = t;
                 }
@@ -106,6 +116,27 @@ public class GameDriver {
             }
         }, config);
         return this;
+    }
+
+    /**
+     * Starts the game and waits for its menu; with accept, it accepts the privacy dialog if asked.
+     */
+    public void toMenu(boolean accept) throws Exception {
+        start();
+        waitFor("the menu", () -> game != null && screen() instanceof MenuScreen, 20);
+        if (accept && label("ACCEPT") != null) tap(label("ACCEPT"));
+    }
+
+    /**
+     * A model bought, unboxed and built, as setup.
+     */
+    public void owned(String id) throws Exception {
+        run(() -> {
+            ActorHost.Config config = game.stage.getLevelManager().getConfig(id);
+            config.setUnlocked(true);
+            config.setUnboxed(true);
+            config.setConstructed(true);
+        });
     }
 
     /**
