@@ -14,6 +14,24 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Circular Saw");
         config.setWindowedMode(1280, 720);
-        new Lwjgl3Application(new GameProgressStorage(new LegalLinks()), config);
+        new Lwjgl3Application(createGame(), config);
+    }
+
+    /**
+     * The game as AndroidLauncher.createGame builds it: links enabled and consent required. The
+     * window stands in for the device alone.
+     */
+    public static GameProgressStorage createGame() {
+        return new GameProgressStorage(new LegalLinks() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public boolean isConsentRequired() {
+                return true;
+            }
+        });
     }
 }

@@ -24,6 +24,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import desktop.DesktopLauncher;
 import headless.GpuStandIn;
 
 import java.io.File;
@@ -72,17 +73,7 @@ public class GameDriver {
             public void create() {
                 try {
                     install();
-                    game = new GameProgressStorage(new LegalLinks() {
-                        @Override
-                        public boolean isEnabled() {
-                            return true;
-                        }
-
-                        @Override
-                        public boolean isConsentRequired() {
-                            return true;
-                        }
-                    });
+                    game = DesktopLauncher.createGame();
                     game.create();
                     game.resize(WIDTH, HEIGHT);
                     game.addToStage(proxy(GameListener.class, (p, m, a) -> {
