@@ -35,12 +35,11 @@ public class GameProgressStorage extends BaseGame {
 
                 // Fall back to the values saved under the id without the "saw-" prefix
                 if (category == ActorHost.LevelKind.SAW) {
-                    // A key saved without the "saw-" prefix wins when present; the prefixed value
-                    // is only its default. For id "saw-3" a stored "3-unlocked" overrides
-                    // "saw-3-unlocked".
-                    unlocked = p.getBoolean(id.replace("saw-", "") + "-unlocked", unlocked);
-                    constructed = p.getBoolean(id.replace("saw-", "") + "-constructed", constructed);
-                    unboxed = p.getBoolean(id.replace("saw-", "") + "-unboxed", unboxed);
+                    // A key saved without the "saw-" prefix is read only when the prefixed key is
+                    // absent. For id "saw-m3" a stored "saw-m3-unlocked" wins over "m3-unlocked".
+                    unlocked = p.getBoolean(id + "-unlocked", p.getBoolean(id.replace("saw-", "") + "-unlocked", unlocked));
+                    constructed = p.getBoolean(id + "-constructed", p.getBoolean(id.replace("saw-", "") + "-constructed", constructed));
+                    unboxed = p.getBoolean(id + "-unboxed", p.getBoolean(id.replace("saw-", "") + "-unboxed", unboxed));
                 }
 
                 config.setUnlocked(unlocked);
@@ -78,11 +77,14 @@ public class GameProgressStorage extends BaseGame {
             boolean ftueLogHintShown = p.getBoolean("ftueLogHintShown" + kind, false);
             boolean ftueSawHintShown = p.getBoolean("ftueSawHintShown" + kind, false);
 
-            // Fall back to the values saved without a level kind suffix
-            ftuePackageHintShown = p.getBoolean("ftuePackageHintShown", ftuePackageHintShown);
-            ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown", ftueWLogOnTriangleHintShown);
-            ftueLogHintShown = p.getBoolean("ftueLogHintShown", ftueLogHintShown);
-            ftueSawHintShown = p.getBoolean("ftueSawHintShown", ftueSawHintShown);
+            // Fall back to the values saved without a level kind suffix. Those are the SAW keys, so
+            // the other kinds keep to their own.
+            if (category == ActorHost.LevelKind.SAW) {
+                ftuePackageHintShown = p.getBoolean("ftuePackageHintShown", ftuePackageHintShown);
+                ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown", ftueWLogOnTriangleHintShown);
+                ftueLogHintShown = p.getBoolean("ftueLogHintShown", ftueLogHintShown);
+                ftueSawHintShown = p.getBoolean("ftueSawHintShown", ftueSawHintShown);
+            }
 
             // Hints are only ever set here, never cleared.
             if (ftuePackageHintShown) {

@@ -42,11 +42,11 @@ public class HintManager {
     }
 
     /**
-     * Alpha drops to 0.6 over 1 s and rises to 1 over 1 s, repeating until the group's actions are
-     * cleared.
+     * Once the group's fade-in has ended, alpha drops to 0.6 over 1 s and rises to 1 over 1 s,
+     * repeating until the group's actions are cleared.
      */
     private void startPulse(Group group) {
-        group.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.6f, 1f), Actions.alpha(1f, 1f))));
+        group.addAction(Actions.after(Actions.forever(Actions.sequence(Actions.alpha(0.6f, 1f), Actions.alpha(1f, 1f)))));
     }
 
     /**
@@ -140,6 +140,7 @@ public class HintManager {
         }
 
         if (constructGroup != null) {
+            removeActor(constructGroup);
             constructGroup = null;
         }
         if (constructTimer != null) {
@@ -187,6 +188,7 @@ public class HintManager {
         }
         
         if (materialGroup != null) {
+            removeActor(materialGroup);
             materialGroup = null;
         }
         materialGroup = new Group();
@@ -220,6 +222,7 @@ public class HintManager {
         }
         
         if (boxGroup != null) {
+            removeActor(boxGroup);
             boxGroup = null;
         }
         boxGroup = new Group();
@@ -255,6 +258,7 @@ public class HintManager {
         }
         
         if (toolGroup != null) {
+            removeActor(toolGroup);
             toolGroup = null;
         }
 

@@ -10,8 +10,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.TimeUtils;
 
 /**
- * Holds the font, batch and shape renderer for a screen-space overlay; dispose() frees the font
- * and batch.
+ * Holds the font, batch and shape renderer for a screen-space overlay; dispose() frees all three.
  */
 public class DebugOverlay implements Disposable {
     public enum Anchor {  topLeft, topRight, bottomLeft, bottomRight };
@@ -71,5 +70,6 @@ public class DebugOverlay implements Disposable {
     public void dispose() {
         font.dispose();
         batch.dispose();
+        shapeRenderer.dispose();
     }
 }

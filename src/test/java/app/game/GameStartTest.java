@@ -213,13 +213,17 @@ public class GameStartTest {
             assertEquals(LevelModel.Nozzle.Right, ((LevelModel) game.getLevelManager().getConfig("planer-m3")).getSelectedNozzle());
 
             // The older key forms: a saw id without "saw-", a blade number, hints without a kind.
+            // An older key is read only where the saved one is absent.
             Preferences p = Gdx.app.getPreferences("AppStatePreferences");
+            p.remove("saw-m3-unlocked");
             p.putBoolean("m3-unlocked", true);
+            p.putBoolean("m2-constructed", false);
             p.putString("saw-m3-blade", "5");
             p.putBoolean("ftueSawHintShown", true);
             p.flush();
             driver.game.resume();
             assertTrue(game.getLevelManager().getConfig("saw-m3").isUnlocked());
+            assertTrue(saw.isConstructed());
             assertEquals("blade-5", ((Level) game.getLevelManager().getConfig("saw-m3")).getBlade().getId());
             assertTrue(state.isHintShown(ActorHost.LevelKind.SAW, HintManager.HintType.toolHint));
         });

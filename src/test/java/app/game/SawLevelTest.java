@@ -9,6 +9,7 @@ import app.model.Level;
 import app.ui.GameDriver;
 import app.ui.ImageActor;
 import app.widgets.LevelButton;
+import app.widgets.ToggleButton;
 import bratanex.SawScene;
 
 import com.badlogic.gdx.Input;
@@ -226,5 +227,10 @@ public class SawLevelTest {
         chooseLog("6 inch Pine");
         GameDriver.sleep(2.2f);
         assertNull(driver.label("Touch to saw"));
+        driver.key(Input.Keys.BACK);
+        driver.owned("planer-m1");
+        driver.tap(driver.find(ToggleButton.class, t -> t.getX() > 5));
+        open("planer-m1");
+        assertNotNull(driver.label("Select a wood log"));
     }
 }
