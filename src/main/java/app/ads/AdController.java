@@ -341,7 +341,6 @@ public class AdController {
 			disableBanner();
 			interstitial.show((Activity) context);
 		} else {
-			enableBanner();
 			Log.d("interstitial", "The interstitial ad wasn't ready yet.");
 		}
 	}
