@@ -256,21 +256,19 @@ public class SawScene extends GameActor implements Disposable {
 
                         level.setBoxRemoved(true);
 
+                        // This box slides away and goes; the next setModel makes a new one.
+                        final Actor clickedBox = event.getListenerActor();
+                        box = null;
+
                         // Slides the box 15 units over 2 seconds; removal at 3 seconds waits for
                         // the slide to finish.
-                        box.addAction(Actions.moveBy(15, 0, 2));
+                        clickedBox.addAction(Actions.moveBy(15, 0, 2));
 
                         Layout.schedule(3,
                             new Layout.Callback() {
                                 @Override
                                 public void run() {
-                                    // Covers setModel having already removed the box within those
-                                    // 3 seconds.
-                                    if (box != null) {
-                                        box.remove();
-                                    }
-
-                                    box = null;
+                                    clickedBox.remove();
                                 }
                             });
 
@@ -397,6 +395,8 @@ public class SawScene extends GameActor implements Disposable {
                         new Layout.Callback() {
                             @Override
                             public void run() {
+                                // Pressed again meanwhile: the loop goes on.
+                                if (blade.isRunning()) return;
                                 runSound.stop();
                                 sawing = false;
                             }
@@ -424,6 +424,7 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     public void animateBlade(boolean animate) {
+        final Level mounted = level;
         // Targets centre the sprite and spindle on the level centre.
         float newX = level.getCenter().x - bladeImage.getWidth() * 0.5f;
         float newY = level.getCenter().y - bladeImage.getHeight() * 0.5f;
@@ -490,7 +491,7 @@ public class SawScene extends GameActor implements Disposable {
                                 handler.onWrenchDone();
                             }
 
-                            level.setBladeMounted(true);
+                            mounted.setBladeMounted(true);
                         }
                     });
                 }
@@ -511,8 +512,8 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     public void stop() {
-        // A finished model only stops the sprite's spin; otherwise the blade, model and noise are
-        // stopped.
+        // A finished model only stops the sprite's spin; otherwise the blade, model, noise and run
+        // loop are stopped.
         if (getController().isFinished()) {
             bladeImage.cutting = false;
             bladeImage.rotationSpeed = 0;
@@ -520,6 +521,8 @@ public class SawScene extends GameActor implements Disposable {
             blade.stopRunning();
             getController().stop();
             noise.stop();
+            runSound.stop();
+            sawing = false;
         }
     }
 
@@ -645,11 +648,8 @@ public class SawScene extends GameActor implements Disposable {
 
         @Override
         public void dispose() {
+            // The shadow's texture belongs to the shared assets, which dispose it.
             sawdust.dispose();
-
-            // Disposes the whole texture behind the shadow region, including any other regions
-            // that share it.
-            shadow.getTexture().dispose();
         }
 
         @Override

@@ -215,6 +215,8 @@ public class PlanerActor extends GameActor implements Disposable {
 				// true until then.
 				Layout.schedule(0.2f, new Layout.Callback() {
 					public void run() {
+						// Pressed again meanwhile: the loop goes on.
+						if (shadow.isEngaged()) return;
 						runSound.stop();
 						soundPlaying = false;
 						Gdx.app.log("sound-debug", "stopped");
@@ -231,6 +233,7 @@ public class PlanerActor extends GameActor implements Disposable {
 
 	public void playCompletionEffects(boolean visible) {
 		if (!visible) return;
+		final LevelModel built = model;
 		Layout.schedule(0.8f, new Layout.Callback() { public void run() { assets.getSound("click").play(); } });
 		Layout.schedule(1.9f, new Layout.Callback() { public void run() { assets.getSound("click").play(); } });
 		// Clicks play at 0.8 s and 1.9 s and the wrench appears at 2.6 s. Its 0.5 s delay, three
@@ -257,7 +260,7 @@ public class PlanerActor extends GameActor implements Disposable {
 				// pendingItems run before the model is marked built.
 				Layout.schedule(5f, new Layout.Callback() { public void run() {
 					for (Runnable action : (Vector<Runnable>) pendingItems) action.run();
-					model.setBuilt(true);
+					built.setBuilt(true);
 				}});
 			}
 		});
@@ -306,7 +309,7 @@ public class PlanerActor extends GameActor implements Disposable {
 
 		@Override
 		public void dispose() {
-			shadowTexture.getTexture().dispose();
+			// The shadow's texture belongs to the shared assets, which dispose it.
 		}
 
 		@Override
@@ -397,13 +400,15 @@ public class PlanerActor extends GameActor implements Disposable {
 	}
 
 	public void stop() {
-		// An idle controller returns early, so the noise is not stopped in that case.
+		// An idle controller returns early, so the noise and run loop are not stopped in that case.
 		if (getController().isIdle()) return;
 
 		shadow.disengage();
 		getController().stop();
 
 		noiseMusic.stop();
+		runSound.stop();
+		soundPlaying = false;
 	}
 
 	@Override

@@ -118,6 +118,18 @@ public class PlanerLevelTest {
     }
 
     @Test
+    public void leavingDuringTheWrenchBuildsTheModelThatWasTouched() throws Exception {
+        driver.toMenu(true);
+        driver.run(() -> model("planer-m2").setUnlocked(true));
+        open("planer-m1");
+        driver.tap(planer());
+        driver.key(Input.Keys.BACK);
+        open("planer-m2");
+        driver.waitFor("the build", () -> model("planer-m1").isBuilt(), 10);
+        assertFalse(driver.on(() -> model("planer-m2").isBuilt()));
+    }
+
+    @Test
     public void aChosenLogPutsItsPlankOnTheRunwayAndThePlanerLaunches() throws Exception {
         driver.toMenu(true);
         driver.owned("planer-m1");

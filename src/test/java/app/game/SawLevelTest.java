@@ -233,4 +233,39 @@ public class SawLevelTest {
         open("planer-m1");
         assertNotNull(driver.label("Select a wood log"));
     }
+
+    @Test
+    public void pausingWhileSawingStopsTheRunLoopSoTheNextHoldStartsIt() throws Exception {
+        driver.toMenu(true);
+        driver.owned("saw-m1");
+        open("saw-m1");
+        driver.touchDown(saw.blade);
+        driver.run(() -> driver.game.pause());
+        driver.touchUp(saw.blade);
+        driver.run(() -> driver.game.resume());
+        driver.played.clear();
+        driver.touchDown(saw.blade);
+        assertTrue(driver.played.contains("sfx/saw/gas_running.mp3"));
+    }
+
+    @Test
+    public void leavingWhileABoxOrTheWrenchIsBusyLeavesTheNextSawAsItWas() throws Exception {
+        driver.toMenu(true);
+        driver.run(() -> model("saw-m2").setUnlocked(true));
+        open("saw-m1");
+        driver.tap(driver.image("wooden-box"));
+        driver.key(Input.Keys.BACK);
+        open("saw-m2");
+        GameDriver.sleep(3.5f);
+        assertNotNull(driver.image("wooden-box"));
+        assertFalse(driver.on(() -> model("saw-m2").isUnboxed()));
+
+        driver.tap(driver.image("wooden-box"));
+        GameDriver.sleep(1.2f);
+        driver.tap(saw.blade);
+        driver.key(Input.Keys.BACK);
+        open("saw-m1");
+        driver.waitFor("the build", () -> model("saw-m2").isConstructed(), 10);
+        assertFalse(driver.on(() -> model("saw-m1").isConstructed()));
+    }
 }
