@@ -2,8 +2,9 @@ package app.inject;
 
 import android.content.Context;
 
-import f2.e_2;
-import m9.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 
@@ -11,40 +12,40 @@ import java.util.concurrent.Executor;
  * Every get() asks each provider for a value and builds a new TransportRuntime. Nothing is cached
  * here, so any sharing depends on the providers.
  */
-public final class ServiceFactory implements g2.b_2<TransportRuntime> {
+public final class ServiceFactory implements Factory<TransportRuntime> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<e_2> configProvider;
+    private final Provider<TransportConfig> configProvider;
 
-    private final a_2<m2.d_2> eventStoreProvider;
+    private final Provider<EventStore> eventStoreProvider;
 
-    private final a_2<Clock> clockProvider;
+    private final Provider<Clock> clockProvider;
 
-    private final a_2<Executor> executorProvider;
+    private final Provider<Executor> executorProvider;
 
-    private final a_2<n2.b_2> uptimeProvider;
+    private final Provider<UptimeClock> uptimeProvider;
 
-    private final a_2<o2.a_2> guardProvider;
+    private final Provider<Worker> guardProvider;
 
     /**
      * guardProvider and workerProvider share a type, so swapping them in any call still compiles;
      * keep the argument order.
      */
-    private final a_2<o2.a_2> workerProvider;
+    private final Provider<Worker> workerProvider;
 
-    private final a_2<m2.c_2> dataStoreProvider;
+    private final Provider<DataStore> dataStoreProvider;
 
     public ServiceFactory(
-            a_2<Context> contextProvider,
-            a_2<e_2> configProvider,
-            a_2<m2.d_2> eventStoreProvider,
-            a_2<Clock> clockProvider,
-            a_2<Executor> executorProvider,
-            a_2<n2.b_2> uptimeProvider,
-            a_2<o2.a_2> guardProvider,
-            a_2<o2.a_2> workerProvider,
-            a_2<m2.c_2> dataStoreProvider) {
+            Provider<Context> contextProvider,
+            Provider<TransportConfig> configProvider,
+            Provider<EventStore> eventStoreProvider,
+            Provider<Clock> clockProvider,
+            Provider<Executor> executorProvider,
+            Provider<UptimeClock> uptimeProvider,
+            Provider<Worker> guardProvider,
+            Provider<Worker> workerProvider,
+            Provider<DataStore> dataStoreProvider) {
         // Stored without null checks; a null provider fails with a NullPointerException only when
         // get() runs.
         this.contextProvider = contextProvider;
@@ -73,15 +74,15 @@ public final class ServiceFactory implements g2.b_2<TransportRuntime> {
     }
 
     public static ServiceFactory createFactory(
-            a_2<Context> contextProvider,
-            a_2<e_2> configProvider,
-            a_2<m2.d_2> eventStoreProvider,
-            a_2<Clock> clockProvider,
-            a_2<Executor> executorProvider,
-            a_2<n2.b_2> uptimeProvider,
-            a_2<o2.a_2> guardProvider,
-            a_2<o2.a_2> workerProvider,
-            a_2<m2.c_2> dataStoreProvider) {
+            Provider<Context> contextProvider,
+            Provider<TransportConfig> configProvider,
+            Provider<EventStore> eventStoreProvider,
+            Provider<Clock> clockProvider,
+            Provider<Executor> executorProvider,
+            Provider<UptimeClock> uptimeProvider,
+            Provider<Worker> guardProvider,
+            Provider<Worker> workerProvider,
+            Provider<DataStore> dataStoreProvider) {
         return new ServiceFactory(
                 contextProvider,
                 configProvider,
@@ -100,14 +101,14 @@ public final class ServiceFactory implements g2.b_2<TransportRuntime> {
      */
     public static TransportRuntime createTransportRuntime(
             Context context,
-            e_2 config,
-            m2.d_2 eventStore,
+            TransportConfig config,
+            EventStore eventStore,
             Clock clock,
             Executor executor,
-            n2.b_2 uptime,
-            o2.a_2 guard,
-            o2.a_2 worker,
-            m2.c_2 dataStore) {
+            UptimeClock uptime,
+            Worker guard,
+            Worker worker,
+            DataStore dataStore) {
         return new TransportRuntime(
                 context, config, eventStore, clock, executor, uptime, guard, worker, dataStore);
     }

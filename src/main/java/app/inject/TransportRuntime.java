@@ -10,25 +10,25 @@ import java.util.concurrent.Executor;
 public class TransportRuntime {
 
     final Context context;
-    final f2.e_2 config;
-    final m2.d_2 eventStore;
+    final TransportConfig config;
+    final EventStore eventStore;
     final Clock clock;
     final Executor executor;
-    final n2.b_2 uptime;
-    final o2.a_2 guard;
-    final o2.a_2 worker;
-    final m2.c_2 dataStore;
+    final UptimeClock uptime;
+    final Worker guard;
+    final Worker worker;
+    final DataStore dataStore;
 
     public TransportRuntime(
             Context context,
-            f2.e_2 config,
-            m2.d_2 eventStore,
+            TransportConfig config,
+            EventStore eventStore,
             Clock clock,
             Executor executor,
-            n2.b_2 uptime,
-            o2.a_2 guard,
-            o2.a_2 worker,
-            m2.c_2 dataStore) {
+            UptimeClock uptime,
+            Worker guard,
+            Worker worker,
+            DataStore dataStore) {
         this.context = context;
         this.config = config;
         this.eventStore = eventStore;

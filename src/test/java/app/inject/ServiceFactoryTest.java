@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import m9.a_2;
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ServiceFactoryTest {
     private final int[] calls = new int[9];
 
-    private <T> a_2<T> provider(int index, T value) {
+    private <T> Provider<T> provider(int index, T value) {
         return () -> {
             calls[index]++;
             return value;
@@ -28,14 +28,14 @@ public class ServiceFactoryTest {
     @Test
     public void everyGetAsksEachProviderOnceForANewRuntime() {
         Context context = RuntimeEnvironment.getApplication();
-        f2.e_2 config = new f2.e_2();
-        m2.d_2 eventStore = new m2.d_2();
+        TransportConfig config = new TransportConfig();
+        EventStore eventStore = new EventStore();
         Clock clock = new Clock();
         Executor executor = Runnable::run;
-        n2.b_2 uptime = new n2.b_2();
-        o2.a_2 guard = new o2.a_2();
-        o2.a_2 worker = new o2.a_2();
-        m2.c_2 dataStore = new m2.c_2();
+        UptimeClock uptime = new UptimeClock();
+        Worker guard = new Worker();
+        Worker worker = new Worker();
+        DataStore dataStore = new DataStore();
         ServiceFactory factory = ServiceFactory.createFactory(provider(0, context),
                 provider(1, config), provider(2, eventStore), provider(3, clock),
                 provider(4, executor), provider(5, uptime), provider(6, guard),

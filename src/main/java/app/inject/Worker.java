@@ -1,7 +1,7 @@
-package o2;
+package app.inject;
 
 /**
  * A guard or worker the runtime runs with.
  */
-public class a_2 {
+public class Worker {
 }

@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * The client's data store.
+ */
+public class DataStore {
+}

@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * The store of pending events.
+ */
+public class EventStore {
+}

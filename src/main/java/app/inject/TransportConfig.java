@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * The transport configuration.
+ */
+public class TransportConfig {
+}

@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * The uptime source.
+ */
+public class UptimeClock {
+}

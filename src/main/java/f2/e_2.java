@@ -1,7 +1,0 @@
-package f2;
-
-/**
- * The transport configuration.
- */
-public class e_2 {
-}

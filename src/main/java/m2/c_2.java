@@ -1,7 +1,0 @@
-package m2;
-
-/**
- * The client's data store.
- */
-public class c_2 {
-}

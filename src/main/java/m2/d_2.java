@@ -1,7 +1,0 @@
-package m2;
-
-/**
- * The store of pending events.
- */
-public class d_2 {
-}

@@ -1,7 +1,0 @@
-package n2;
-
-/**
- * The uptime source.
- */
-public class b_2 {
-}
