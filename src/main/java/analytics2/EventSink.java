@@ -1,10 +1,10 @@
 package analytics2;
 
-import runtime.Context2;
+import runtime.Context;
 
 public interface EventSink {
     /**
      * Handles one event in the given context and returns a result.
      */
-    Object handle(Event event, Context2 context);
+    Object handle(Event event, Context context);
 }

@@ -5,19 +5,12 @@ package core;
  * {@link Failure} that holds the exception.
  */
 public final class Outcome {
-  public static final Companion Companion = new Companion();
-
   private Outcome() {
   }
 
   /** The value as an outcome; it needs no box. */
   public static Object wrap(Object value) {
     return value;
-  }
-
-  public static final class Companion {
-    private Companion() {
-    }
   }
 
   /** A failed outcome. */

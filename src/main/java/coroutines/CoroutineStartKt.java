@@ -1,6 +1,6 @@
 package coroutines;
 
-import continuation.Context2;
+import continuation.Continuation;
 
 import core.Outcome;
 import core.Outcomes;
@@ -21,27 +21,21 @@ public abstract class CoroutineStartKt {
   public static final void startCoroutineCatching(
       BinaryFunction block,
       Object receiver,
-      Context2 completion,
+      Continuation completion,
       UnaryFunction onCancellation) {
     try {
-      Context2 c = CoroutineIntrinsics.intercepted(
+      Continuation c = CoroutineIntrinsics.intercepted(
           CoroutineIntrinsics.createUnintercepted(block, receiver, completion));
-      Outcome.Companion companion = Outcome.Companion;
-      Object result = Outcome.wrap(UnitValue.INSTANCE);
-      CancellableResume.resumeCancellable(c, result, onCancellation);
-      return;
+      CancellableResume.resumeCancellable(c, Outcome.wrap(UnitValue.INSTANCE), onCancellation);
     } catch (Throwable e) {
       resumeWithException(completion, e);
-      return;
     }
   }
 
   /** Resumes the completion with the failure, then rethrows it. */
-  private static final void resumeWithException(Context2 completion, Throwable cause) {
+  private static final void resumeWithException(Continuation completion, Throwable cause) {
     try {
-      Outcome.Companion companion = Outcome.Companion;
-      Object value = Outcome.wrap(Outcomes.failure(cause));
-      completion.resumeWith(value);
+      completion.resumeWith(Outcome.wrap(Outcomes.failure(cause)));
       // Throwing inside the try sends cause through sneakyThrow, so checked throwables escape
       // without being declared.
       throw cause;
@@ -51,7 +45,7 @@ public abstract class CoroutineStartKt {
   }
 
   public static void startCoroutineCatching$default(BinaryFunction block, Object receiver,
-      Context2 completion, UnaryFunction onCancellation, int mask, Object marker) {
+      Continuation completion, UnaryFunction onCancellation, int mask, Object marker) {
     // When the mask has bit value 4 set, onCancellation counts as omitted and becomes null.
     if ((mask & 4) != 0) {
       onCancellation = null;
@@ -60,18 +54,15 @@ public abstract class CoroutineStartKt {
     startCoroutineCatching(block, receiver, completion, onCancellation);
   }
 
-  public static final void startCoroutineUnintercepted(Context2 coroutine,
-      Context2 completion) {
+  public static final void startCoroutineUnintercepted(Continuation coroutine,
+      Continuation completion) {
     try {
-      Context2 c = CoroutineIntrinsics.intercepted(coroutine);
-      Outcome.Companion companion = Outcome.Companion;
-      Object result = Outcome.wrap(UnitValue.INSTANCE);
+      Continuation c = CoroutineIntrinsics.intercepted(coroutine);
       // Same as above but with no cancellation callback.
-      CancellableResume.resumeCancellable$default(c, result, null, 2, null);
-      return;
+      CancellableResume.resumeCancellable$default(c, Outcome.wrap(UnitValue.INSTANCE), null, 2,
+          null);
     } catch (Throwable e) {
       resumeWithException(completion, e);
-      return;
     }
   }
 

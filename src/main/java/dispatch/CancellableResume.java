@@ -1,6 +1,6 @@
 package dispatch;
 
-import continuation.Context2;
+import continuation.Continuation;
 
 import functions.UnaryFunction;
 
@@ -12,7 +12,7 @@ public abstract class CancellableResume {
    * throws a CancellationException, the result was not delivered: onCancellation, if any, gets
    * the cancellation before it passes on.
    */
-  public static void resumeCancellable(Context2 c, Object result, UnaryFunction onCancellation) {
+  public static void resumeCancellable(Continuation c, Object result, UnaryFunction onCancellation) {
     try {
       c.resumeWith(result);
     } catch (CancellationException e) {
@@ -24,7 +24,7 @@ public abstract class CancellableResume {
   }
 
   /** resumeCancellable with onCancellation left out (none) when mask has bit value 2 set. */
-  public static void resumeCancellable$default(Context2 c, Object result,
+  public static void resumeCancellable$default(Continuation c, Object result,
       UnaryFunction onCancellation, int mask, Object marker) {
     if ((mask & 2) != 0) {
       onCancellation = null;

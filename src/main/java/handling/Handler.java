@@ -1,10 +1,10 @@
 package handling;
 
-import runtime.Context2;
+import runtime.Context;
 
 /**
  * Handles a thrown value in a context and returns a result.
  */
 public interface Handler {
-    Object invoke(WrappedThrowable thrown, Context2 context);
+    Object invoke(WrappedThrowable thrown, Context context);
 }

@@ -1,6 +1,6 @@
 package intrinsics;
 
-import continuation.Context2;
+import continuation.Continuation;
 
 import core.Outcome;
 
@@ -13,9 +13,9 @@ public abstract class CoroutineIntrinsics {
    * hands the failure to completion and runs nothing. Whatever block throws passes out of
    * resumeWith.
    */
-  public static Context2 createUnintercepted(final BinaryFunction block, final Object receiver,
-      final Context2 completion) {
-    return new Context2() {
+  public static Continuation createUnintercepted(final BinaryFunction block, final Object receiver,
+      final Continuation completion) {
+    return new Continuation() {
       @Override
       public void resumeWith(Object result) {
         if (result instanceof Outcome.Failure) {
@@ -31,7 +31,7 @@ public abstract class CoroutineIntrinsics {
    * The coroutine as its interceptor would have it resumed. This program has no dispatcher, so
    * every coroutine runs on the thread that resumes it and is its own intercepted form.
    */
-  public static Context2 intercepted(Context2 coroutine) {
+  public static Continuation intercepted(Continuation coroutine) {
     return coroutine;
   }
 }

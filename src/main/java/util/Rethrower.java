@@ -3,11 +3,11 @@ package util;
 import handling.Handler;
 import handling.WrappedThrowable;
 
-import runtime.Context2;
+import runtime.Context;
 
 public final class Rethrower implements Handler {
     @Override
-    public Object invoke(WrappedThrowable inThrown, Context2 context) {
+    public Object invoke(WrappedThrowable inThrown, Context context) {
         try {
             // Throwing the wrapped value and catching it as Throwable lets rethrow pass it on
             // unchecked.

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import continuation.Context2;
+import continuation.Continuation;
 import core.Outcome;
 import core.UnitValue;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class CoroutineStartKtTest {
     private final List<Object> results = new ArrayList<>();
-    private final Context2 completion = results::add;
+    private final Continuation completion = results::add;
     private final List<Object> cancelled = new ArrayList<>();
 
     @Test

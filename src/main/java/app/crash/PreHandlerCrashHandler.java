@@ -6,16 +6,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import ka.j0_2;
-
-import s9.a_2;
-import s9.g_2;
+import coroutines.AbstractCoroutineContextElement;
+import coroutines.CoroutineContext;
+import coroutines.CoroutineExceptionHandler;
 
 /**
  * On API 26 and 27, passes uncaught exceptions to the uncaught-exception
  * "pre-handler" of {@link Thread}, looked up through reflection.
  */
-public final class PreHandlerCrashHandler extends a_2 implements j0_2 {
+public final class PreHandlerCrashHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     // Holds this instance until the pre-handler lookup has run
     private volatile Object _preHandler = this;
@@ -27,8 +26,7 @@ public final class PreHandlerCrashHandler extends a_2 implements j0_2 {
     private Method getPreHandler() {
         Object preHandler = this._preHandler;
         if (preHandler != this) {
-            Method m = (Method) preHandler;
-            return m;
+            return (Method) preHandler;
         }
         Method result = null;
         try {
@@ -45,14 +43,14 @@ public final class PreHandlerCrashHandler extends a_2 implements j0_2 {
     }
 
     public PreHandlerCrashHandler() {
-        super(j0_2.I1);
+        super(CoroutineExceptionHandler.KEY);
     }
 
     @Override
-    public void Y(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         int sdk = Build.VERSION.SDK_INT;
         // Forwards the exception only on SDK 26 and 27.
-        if (26 <= sdk && sdk < 28) {
+        if (Build.VERSION_CODES.O <= sdk && sdk < Build.VERSION_CODES.P) {
             Method method = this.getPreHandler();
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
             Object result = (method != null)
@@ -60,7 +58,7 @@ public final class PreHandlerCrashHandler extends a_2 implements j0_2 {
                     : null;
             // A null or non-handler result is ignored.
             if (result instanceof Thread.UncaughtExceptionHandler)
-                uncaughtExceptionHandler = (java.lang.Thread.UncaughtExceptionHandler)result;
+                uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler)result;
             if (uncaughtExceptionHandler != null)
                 uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
         }

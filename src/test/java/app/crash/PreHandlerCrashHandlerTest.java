@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.os.Build;
 
-import ka.j0_2;
+import coroutines.CoroutineExceptionHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +17,17 @@ public class PreHandlerCrashHandlerTest {
     @Test
     public void looksUpPreHandlerOnlyOnSdk26And27() throws Exception {
         PreHandlerCrashHandler handler = new PreHandlerCrashHandler();
-        assertSame(j0_2.I1, handler.getKey());
-        handler.Y(handler, new IllegalStateException());
+        assertSame(CoroutineExceptionHandler.KEY, handler.getKey());
+        handler.handleException(handler, new IllegalStateException());
         assertSame(handler, ReflectionHelpers.getField(handler, "_preHandler"));
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 26);
         try {
             // This VM's Thread has no pre-handler: the lookup finds none, caches that, and
             // forwards nothing.
-            handler.Y(handler, new IllegalStateException());
+            handler.handleException(handler, new IllegalStateException());
             assertNull(ReflectionHelpers.getField(handler, "_preHandler"));
-            handler.Y(handler, new IllegalStateException());
+            handler.handleException(handler, new IllegalStateException());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -3,5 +3,5 @@ package runtime;
 /**
  * The context a handler or an event sink runs in.
  */
-public interface Context2 {
+public interface Context {
 }
