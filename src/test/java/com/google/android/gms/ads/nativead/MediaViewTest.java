@@ -14,7 +14,7 @@ import android.widget.ImageView.ScaleType;
 
 import binding.ViewWrappers;
 
-import com.google.android.gms.internal.ads.tz;
+import com.google.android.gms.internal.ads.NativeMediaDelegate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,18 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final b_2 view = new b_2(context);
+    private final MediaView view = new MediaView(context);
     private final List<Object> seen = new ArrayList<>();
     private boolean fail;
-    private final tz delegate = new tz() {
-        public boolean m0(ViewWrappers target) throws RemoteException {
+    private final NativeMediaDelegate delegate = new NativeMediaDelegate() {
+        public boolean bindPrimary(ViewWrappers target) throws RemoteException {
             seen.add("primary");
             if (fail) throw new RemoteException();
             ((ViewGroup) target.unwrap()).addView(new View(context));
             return true;
         }
 
-        public boolean Y(ViewWrappers target) {
+        public boolean bindSecondary(ViewWrappers target) {
             seen.add("secondary");
             return false;
         }
@@ -53,14 +53,14 @@ public class MediaViewTest {
         MediaSource content = new MediaSource(null, false, false);
         view.setMediaContent(content);
         view.setImageScaleType(ScaleType.CENTER_CROP);
-        view.a(new f_2(seen::add));
-        view.b(new g_2(seen::add));
+        view.setMediaContentDelegate(new MediaContentDelegate(seen::add));
+        view.setImageScaleTypeDelegate(new ImageScaleTypeDelegate(seen::add));
         view.setImageScaleType(ScaleType.FIT_XY);
         assertEquals(Arrays.asList(content, ScaleType.CENTER_CROP, ScaleType.FIT_XY), seen);
 
-        b_2 fresh = new b_2(context);
-        fresh.a(new f_2(seen::add));
-        fresh.b(new g_2(seen::add));
+        MediaView fresh = new MediaView(context);
+        fresh.setMediaContentDelegate(new MediaContentDelegate(seen::add));
+        fresh.setImageScaleTypeDelegate(new ImageScaleTypeDelegate(seen::add));
         assertEquals(3, seen.size());
     }
 
@@ -86,18 +86,19 @@ public class MediaViewTest {
 
     @Test
     public void optionsSnapshotHasDefaultsAndIgnoresLaterBuilderCalls() {
-        c_2.a_2 builder = new c_2.a_2();
-        c_2 defaults = builder.a();
+        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+        NativeAdOptions defaults = builder.build();
         VideoSettings video = new VideoSettings();
-        c_2 options = builder.b(3, false).c(2).d(4).e(true).f(false).g(true).h(video).q(5).a();
-        builder.b(7, true).c(8).d(9).e(false).f(true).g(false).h(null).q(6);
+        NativeAdOptions options = builder.b(3, false).c(2).d(4).e(true).f(false).g(true)
+                .setVideoSettings(video).q(5).build();
+        builder.b(7, true).c(8).d(9).e(false).f(true).g(false).setVideoSettings(null).q(6);
 
         assertEquals(Arrays.asList(1, 0, 0, 1), Arrays.asList(defaults.a(), defaults.b(), defaults.f(), defaults.i()));
-        assertNull(defaults.c());
+        assertNull(defaults.getVideoSettings());
         assertFalse(defaults.d() || defaults.e() || defaults.g() || defaults.h());
 
         assertEquals(Arrays.asList(2, 4, 3, 5), Arrays.asList(options.a(), options.b(), options.f(), options.i()));
-        assertSame(video, options.c());
+        assertSame(video, options.getVideoSettings());
         assertTrue(options.e() && options.h());
         assertFalse(options.d() || options.g());
     }

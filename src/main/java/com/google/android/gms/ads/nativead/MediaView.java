@@ -9,7 +9,7 @@ import adlog.AdLogger;
 
 import binding.ViewWrappers;
 
-import com.google.android.gms.internal.ads.tz;
+import com.google.android.gms.internal.ads.NativeMediaDelegate;
 
 import media.MediaSource;
 
@@ -17,27 +17,26 @@ import media.MediaSource;
  * Remembers the last media content and scale type set, so a delegate attached later still receives
  * them.
  */
-public class b_2 extends FrameLayout {
-    private MediaSource b;
-    private boolean c;
-    private ImageView.ScaleType d;
-    private boolean e;
-    private f_2 f;
-    private g_2 g;
+public class MediaView extends FrameLayout {
+    private MediaSource mediaContent;
+    private boolean hasMediaContent;
+    private ImageView.ScaleType imageScaleType;
+    private boolean hasImageScaleType;
+    private MediaContentDelegate mediaContentDelegate;
+    private ImageScaleTypeDelegate imageScaleTypeDelegate;
 
-    public b_2(Context context) {
+    public MediaView(Context context) {
         super(context);
     }
 
     /**
-     * The flag c, not b being non-null, decides the replay, so content that was set to null is
-     * also replayed.
+     * The flag hasMediaContent, not mediaContent being non-null, decides the replay, so content
+     * that was set to null is also replayed.
      */
-    protected final synchronized void a(f_2 delegate) {
-        f = delegate;
-        if (c) {
-            MediaSource content = b;
-            delegate.a.c(content);
+    protected final synchronized void setMediaContentDelegate(MediaContentDelegate delegate) {
+        mediaContentDelegate = delegate;
+        if (hasMediaContent) {
+            delegate.target.setMediaContent(mediaContent);
         }
 
     }
@@ -45,25 +44,24 @@ public class b_2 extends FrameLayout {
     /**
      * Replays the scale type only if setImageScaleType ran before this delegate was attached.
      */
-    protected final synchronized void b(g_2 delegate) {
-        g = delegate;
-        if (e) {
-            ImageView.ScaleType scaleType = d;
-            delegate.a.d(scaleType);
+    protected final synchronized void setImageScaleTypeDelegate(ImageScaleTypeDelegate delegate) {
+        imageScaleTypeDelegate = delegate;
+        if (hasImageScaleType) {
+            delegate.target.setImageScaleType(imageScaleType);
         }
 
     }
 
     public MediaSource getMediaContent() {
-        return b;
+        return mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        e = true;
-        d = scaleType;
-        g_2 delegate = g;
+        hasImageScaleType = true;
+        imageScaleType = scaleType;
+        ImageScaleTypeDelegate delegate = imageScaleTypeDelegate;
         if (delegate != null) {
-            delegate.a.d(scaleType);
+            delegate.target.setImageScaleType(scaleType);
         }
 
     }
@@ -73,27 +71,25 @@ public class b_2 extends FrameLayout {
      * this value too.
      */
     public void setMediaContent(MediaSource mediaContent) {
-        c = true;
-        this.b = mediaContent;
-        f_2 delegate = f;
+        hasMediaContent = true;
+        this.mediaContent = mediaContent;
+        MediaContentDelegate delegate = mediaContentDelegate;
         if (delegate != null) {
-            delegate.a.c(mediaContent);
+            delegate.target.setMediaContent(mediaContent);
         }
 
         try {
-            if (false)
-                throw (RemoteException) null;
             // Null content or a null native delegate leaves the child views untouched.
             if (mediaContent != null) {
-                tz nativeDelegate = mediaContent.getNativeDelegate();
+                NativeMediaDelegate nativeDelegate = mediaContent.getNativeDelegate();
                 if (nativeDelegate != null) {
                     boolean bound;
                     // Primary binding is tried before secondary. With neither, the child views are
                     // cleared and nothing is bound.
                     if (mediaContent.isPrimaryBinding()) {
-                        bound = nativeDelegate.m0(ViewWrappers.wrap(this));
+                        bound = nativeDelegate.bindPrimary(ViewWrappers.wrap(this));
                     } else if (mediaContent.isSecondaryBinding()) {
-                        bound = nativeDelegate.Y(ViewWrappers.wrap(this));
+                        bound = nativeDelegate.bindSecondary(ViewWrappers.wrap(this));
                     } else {
                         this.removeAllViews();
                         return;

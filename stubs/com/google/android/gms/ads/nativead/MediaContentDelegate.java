@@ -4,15 +4,15 @@ package com.google.android.gms.ads.nativead;
 
 import media.MediaSource;
 
-public final class f_2 {
+public final class MediaContentDelegate {
     /** Receives the media content. */
     public interface Target {
-        void c(MediaSource content);
+        void setMediaContent(MediaSource content);
     }
 
-    final Target a;
+    final Target target;
 
-    public f_2(Target target) {
-        this.a = target;
+    public MediaContentDelegate(Target target) {
+        this.target = target;
     }
 }

@@ -4,15 +4,15 @@ package com.google.android.gms.ads.nativead;
 
 import android.widget.ImageView;
 
-public final class g_2 {
+public final class ImageScaleTypeDelegate {
     /** Receives the scale type. */
     public interface Target {
-        void d(ImageView.ScaleType scaleType);
+        void setImageScaleType(ImageView.ScaleType scaleType);
     }
 
-    final Target a;
+    final Target target;
 
-    public g_2(Target target) {
-        this.a = target;
+    public ImageScaleTypeDelegate(Target target) {
+        this.target = target;
     }
 }
