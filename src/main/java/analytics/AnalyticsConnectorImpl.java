@@ -3,10 +3,10 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.w2_2;
-import com.google.firebase.analytics.connector.internal.b_2;
-import com.google.firebase.analytics.connector.internal.d_2;
-import com.google.firebase.analytics.connector.internal.f_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.firebase.analytics.connector.internal.ClxListenerRegistrar;
+import com.google.firebase.analytics.connector.internal.EventChecks;
+import com.google.firebase.analytics.connector.internal.FiamListenerRegistrar;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,7 +56,8 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             });
             bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionEnabled());
           }
-          instance = new AnalyticsConnectorImpl(w2_2.t(context, null, null, null, bundle).q());
+          instance = new AnalyticsConnectorImpl(
+              MeasurementClient.create(context, null, null, null, bundle).getApi());
         }
       }
     }
@@ -64,29 +65,29 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
   }
 
   private final boolean hasListener(String appId) {
-    boolean z = false;
+    boolean registered = false;
     // An empty id never counts as registered.
     if (!appId.isEmpty() && this.listeners.containsKey(appId)) {
       if (this.listeners.get(appId) != null) {
-        z = true;
+        registered = true;
       }
     }
-    return z;
+    return registered;
   }
 
   @Override
   public void logEvent(String origin, String name, Bundle params) {
-    Bundle bundle = params;
     // A null params becomes an empty bundle, so the checks and the SDK always get a non-null
     // bundle.
-    Bundle bundle2 = bundle == null ? new Bundle() : bundle;
+    Bundle bundle = params == null ? new Bundle() : params;
     // Events failing any of the three checks are dropped without notice.
-    if (b_2.d(origin) && b_2.b(name, bundle2) && b_2.a(origin, name, bundle2)) {
+    if (EventChecks.isValidOrigin(origin) && EventChecks.isValidEvent(name, bundle)
+        && EventChecks.isAllowedForOrigin(origin, name, bundle)) {
       // This writes "_r" into the caller's own bundle when one was passed.
       if ("clx".equals(origin) && "_ae".equals(name)) {
-        bundle2.putLong("_r", 1);
+        bundle.putLong("_r", 1);
       }
-      this.analytics.logEvent(origin, name, bundle2);
+      this.analytics.logEvent(origin, name, bundle);
     }
   }
 
@@ -97,15 +98,15 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     Preconditions.checkNotNull(listener);
     // Null is returned when the id fails the check or already has a registrar, so each id holds at
     // most one.
-    if (!b_2.d(appId) || hasListener(appId)) {
+    if (!EventChecks.isValidOrigin(appId) || hasListener(appId)) {
       return null;
     }
     MeasurementSdk measurement = this.analytics;
     // Only "fiam" and "clx" get a registrar; any other id returns null and stores nothing.
     if ("fiam".equals(appId)) {
-      registrar = new d_2(measurement, listener);
+      registrar = new FiamListenerRegistrar(measurement, listener);
     } else {
-      registrar = "clx".equals(appId) ? new f_2(measurement, listener) : null;
+      registrar = "clx".equals(appId) ? new ClxListenerRegistrar(measurement, listener) : null;
     }
     if (registrar == null) {
       return null;

@@ -2,7 +2,7 @@ package measurement;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.w2_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,11 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The measurement SDK's API over its client: logs events and tells the added listeners of each.
  */
 public class MeasurementSdk {
-  private final w2_2 client;
+  private final MeasurementClient client;
 
   private final List<OnEventListener> listeners = new CopyOnWriteArrayList<>();
 
-  public MeasurementSdk(w2_2 client) {
+  public MeasurementSdk(MeasurementClient client) {
     this.client = client;
   }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.w2_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import firebase.DataCollectionChange;
 import firebase.FirebaseInstance;
@@ -27,7 +27,8 @@ public class AnalyticsConnectorImplTest {
   private final List<String> seen = new ArrayList<>();
 
   private AnalyticsConnectorImpl connector() {
-    return new AnalyticsConnectorImpl(w2_2.t(context, null, null, null, new Bundle()).q());
+    return new AnalyticsConnectorImpl(
+        MeasurementClient.create(context, null, null, null, new Bundle()).getApi());
   }
 
   private void record(MeasurementSdk sdk) {

@@ -6,19 +6,19 @@ import android.os.Bundle;
 
 import java.util.regex.Pattern;
 
-public final class b_2 {
+public final class EventChecks {
   private static final Pattern NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
 
-  private b_2() {
+  private EventChecks() {
   }
 
   /** An origin is a name of letters, digits and underscores. */
-  public static boolean d(String origin) {
+  public static boolean isValidOrigin(String origin) {
     return origin != null && NAME.matcher(origin).matches();
   }
 
   /** The event name and every parameter key are names of letters, digits and underscores. */
-  public static boolean b(String name, Bundle params) {
+  public static boolean isValidEvent(String name, Bundle params) {
     if (name == null || !NAME.matcher(name).matches()) {
       return false;
     }
@@ -34,7 +34,7 @@ public final class b_2 {
    * Event names and parameter keys starting with "_" are the SDK's own: only its own components
    * ("clx", "fiam") may log them.
    */
-  public static boolean a(String origin, String name, Bundle params) {
+  public static boolean isAllowedForOrigin(String origin, String name, Bundle params) {
     if ("clx".equals(origin) || "fiam".equals(origin)) {
       return true;
     }

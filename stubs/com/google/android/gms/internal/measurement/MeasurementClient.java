@@ -8,7 +8,7 @@ import android.util.Log;
 
 import measurement.MeasurementSdk;
 
-public final class w2_2 {
+public final class MeasurementClient {
   static final String TAG = "Measurement";
 
   private final Context context;
@@ -17,7 +17,7 @@ public final class w2_2 {
 
   private final MeasurementSdk api;
 
-  private w2_2(Context context, Bundle options) {
+  private MeasurementClient(Context context, Bundle options) {
     this.context = context;
     this.collectionEnabled = options.getBoolean("dataCollectionDefaultEnabled", true);
     this.api = new MeasurementSdk(this);
@@ -27,12 +27,13 @@ public final class w2_2 {
    * Builds a client for the application's context with the given options; the three strings are
    * passed as null by the caller and are not read.
    */
-  public static w2_2 t(Context context, String s1, String s2, String s3, Bundle options) {
-    return new w2_2(context.getApplicationContext(), options);
+  public static MeasurementClient create(Context context, String s1, String s2, String s3,
+      Bundle options) {
+    return new MeasurementClient(context.getApplicationContext(), options);
   }
 
   /** The SDK's API over this client. */
-  public MeasurementSdk q() {
+  public MeasurementSdk getApi() {
     return api;
   }
 

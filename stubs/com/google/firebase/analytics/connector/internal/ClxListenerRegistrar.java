@@ -1,4 +1,4 @@
-// Stand-in for the Firebase analytics connector's internal registrar for "fiam" listeners (Firebase
+// Stand-in for the Firebase analytics connector's internal registrar for "clx" listeners (Firebase
 // internals, not available here): hands every event the measurement SDK logs on to the listener.
 package com.google.firebase.analytics.connector.internal;
 
@@ -6,8 +6,9 @@ import analytics.AnalyticsConnector;
 
 import measurement.MeasurementSdk;
 
-public final class d_2 {
-  public d_2(MeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
+public final class ClxListenerRegistrar {
+  public ClxListenerRegistrar(MeasurementSdk measurement,
+      AnalyticsConnector.AnalyticsConnectorListener listener) {
     measurement.addListener(listener::onEvent);
   }
 }
