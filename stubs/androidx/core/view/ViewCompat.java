@@ -1,6 +1,5 @@
 // Stand-in for androidx.core's ViewCompat (not on Maven Central): the calls the project makes,
-// handed on to android.view.View. j0, p0 and r0 are the names the project's code uses for the
-// nested-scrolling calls setNestedScrollingEnabled, startNestedScroll and stopNestedScroll.
+// handed on to android.view.View.
 package androidx.core.view;
 
 import android.view.View;
@@ -9,15 +8,15 @@ public final class ViewCompat {
     private ViewCompat() {
     }
 
-    public static void j0(View view, boolean enabled) {
+    public static void setNestedScrollingEnabled(View view, boolean enabled) {
         view.setNestedScrollingEnabled(enabled);
     }
 
-    public static boolean p0(View view, int axes) {
+    public static boolean startNestedScroll(View view, int axes) {
         return view.startNestedScroll(axes);
     }
 
-    public static void r0(View view) {
+    public static void stopNestedScroll(View view) {
         view.stopNestedScroll();
     }
 

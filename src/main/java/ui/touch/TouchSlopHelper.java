@@ -32,8 +32,8 @@ public class TouchSlopHelper {
     private final float touchSlop;
 
     /**
-     * Set once a move passes the slop mostly sideways. Cleared on up, cancel or resetDrag, so p0
-     * runs at most once per gesture.
+     * Set once a move passes the slop mostly sideways. Cleared on up, cancel or resetDrag, so
+     * startNestedScroll runs at most once per gesture.
      */
     private boolean dragging;
 
@@ -43,7 +43,7 @@ public class TouchSlopHelper {
 
     TouchSlopHelper(View view, float touchSlop) {
         this.view = view;
-        ViewCompat.j0(view, true);
+        ViewCompat.setNestedScrollingEnabled(view, true);
         this.touchSlop = touchSlop;
     }
 
@@ -55,8 +55,7 @@ public class TouchSlopHelper {
      * Scaled touch slop for the view's context, in pixels. The int widens to the float field.
      */
     private static int getTouchSlop(View view) {
-        ViewConfiguration configuration = ViewConfiguration.get(view.getContext());
-        return configuration.getScaledTouchSlop();
+        return ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
     }
 
     /**
@@ -76,8 +75,7 @@ public class TouchSlopHelper {
     public void onTouchEvent(MotionEvent ev) {
         // getAction, not getActionMasked, so pointer-down and pointer-up events that carry a
         // pointer index fall to default and are ignored.
-        int action = ev.getAction();
-        switch (action) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - downX);
                 float dy = Math.abs(ev.getY() - downY);
@@ -86,7 +84,7 @@ public class TouchSlopHelper {
                 // dy=4 starts a drag; dx=10, dy=12 does not.
                 if (!dragging && (dx >= touchSlop) && (dx > dy)) {
                     dragging = true;
-                    ViewCompat.p0(view, 1);
+                    ViewCompat.startNestedScroll(view, View.SCROLL_AXIS_HORIZONTAL);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -96,7 +94,7 @@ public class TouchSlopHelper {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 dragging = false;
-                ViewCompat.r0(view);
+                ViewCompat.stopNestedScroll(view);
                 break;
             default:
         }
