@@ -12,13 +12,13 @@ public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
   protected abstract void bind(SupportSQLiteStatement stmt, Object entity);
 
   public final void insert(Object entity) {
-    final SupportSQLiteStatement stmt = a();
+    final SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
       stmt.executeInsert();
     } finally {
-      // Runs in finally so f gets the statement back even when bind or executeInsert throws.
-      f(stmt);
+      // Runs in finally so release gets the statement back even when bind or executeInsert throws.
+      release(stmt);
     }
   }
 }

@@ -22,7 +22,7 @@ public abstract class SharedSQLiteStatement {
     protected abstract String createQuery();
 
     /** The shared statement, or a newly compiled one while the shared one is taken. */
-    public SupportSQLiteStatement a() {
+    public SupportSQLiteStatement acquire() {
         if (!lock.compareAndSet(false, true)) {
             return database.compileStatement(createQuery());
         }
@@ -32,8 +32,8 @@ public abstract class SharedSQLiteStatement {
         return stmt;
     }
 
-    /** Gives back a statement from {@link #a()}. */
-    public void f(SupportSQLiteStatement statement) {
+    /** Gives back a statement from {@link #acquire()}. */
+    public void release(SupportSQLiteStatement statement) {
         if (statement == stmt) {
             lock.set(false);
         }
