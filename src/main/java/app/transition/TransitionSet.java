@@ -17,7 +17,7 @@ public class TransitionSet extends Transition {
      * When true, start() launches every child together. When false, each child starts when the
      * previous one ends.
      */
-    private boolean playSequentially = true;
+    private boolean playTogether = true;
 
     /**
      * One instance is shared by all children for a run. It counts down pendingCount and turns the
@@ -99,7 +99,7 @@ public class TransitionSet extends Transition {
 
         attachCounter();
 
-        if (!playSequentially) {
+        if (!playTogether) {
 
             for (int i = 1; i < children.size(); ++i) {
 
@@ -146,10 +146,10 @@ public class TransitionSet extends Transition {
     public TransitionSet setOrdering(int ordering) {
         switch (ordering) {
             case 0:
-                playSequentially = true;
+                playTogether = true;
                 break;
             case 1:
-                playSequentially = false;
+                playTogether = false;
                 break;
             default:
                 // Only 0 and 1 are accepted. Any other value throws, and the flag stays unchanged.
@@ -246,7 +246,7 @@ public class TransitionSet extends Transition {
             // The set's delay goes to every child when they run together, but only to the first
             // when chained, since later ones wait for their predecessor. A set delay of 100 with a
             // child delay of 50 gives 150. A child delay of 0 gives 100.
-            if (startDelay > 0 && (playSequentially || i == 0)) {
+            if (startDelay > 0 && (playTogether || i == 0)) {
 
                 long childStartDelay = child.getStartDelay();
                 if (childStartDelay > 0) {
