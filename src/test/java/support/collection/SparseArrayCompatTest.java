@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-public class SparseArray2Test {
+public class SparseArrayCompatTest {
     @Test
     public void keepsKeysSortedThroughAppendAndInsert() {
-        SparseArray2 map = new SparseArray2(0);
+        SparseArrayCompat map = new SparseArrayCompat(0);
         map.put(5, "five");
         map.put(9, "nine");
         map.put(1, "one");
@@ -25,7 +25,7 @@ public class SparseArray2Test {
 
     @Test
     public void growsPastItsCapacity() {
-        SparseArray2 map = new SparseArray2(1);
+        SparseArrayCompat map = new SparseArrayCompat(1);
         for (int i = 40; i > 0; i -= 2) {
             map.put(i, i);
             map.put(i + 41, i);
@@ -38,7 +38,7 @@ public class SparseArray2Test {
 
     @Test
     public void findsValuesByIdentity() {
-        SparseArray2 map = new SparseArray2();
+        SparseArrayCompat map = new SparseArrayCompat();
         String value = new String("v");
         map.put(3, new String("v"));
         map.put(4, value);
@@ -48,9 +48,9 @@ public class SparseArray2Test {
 
     @Test
     public void cloneChangesIndependently() {
-        SparseArray2 map = new SparseArray2();
+        SparseArrayCompat map = new SparseArrayCompat();
         map.put(1, "a");
-        SparseArray2 copy = map.clone();
+        SparseArrayCompat copy = map.clone();
         copy.put(1, "b");
         copy.put(2, "c");
         map.clear();
@@ -61,7 +61,7 @@ public class SparseArray2Test {
 
     @Test
     public void printsItselfWithoutRecursion() {
-        SparseArray2 map = new SparseArray2();
+        SparseArrayCompat map = new SparseArrayCompat();
         map.put(1, map);
         assertEquals("{1=(this Map)}", map.toString());
     }

@@ -5,7 +5,7 @@ package support.collection;
  * the matching value at the same index. Slots holding DELETED count as absent, and gc() packs them
  * out.
  */
-public class SparseArray2 implements Cloneable
+public class SparseArrayCompat implements Cloneable
 {
 	private static final Object DELETED = new Object();
 	
@@ -14,9 +14,9 @@ public class SparseArray2 implements Cloneable
 	private Object[] mValues;
 	private int mSize;
 	
-	public SparseArray2() { this(10); }
+	public SparseArrayCompat() { this(10); }
 	
-	public SparseArray2(int initialCapacity)
+	public SparseArrayCompat(int initialCapacity)
 	{
 		// A capacity of zero shares the empty arrays, so the first put has to grow them.
 		if (initialCapacity == 0)
@@ -124,12 +124,12 @@ public class SparseArray2 implements Cloneable
 	}
 	
 	@Override
-	public SparseArray2 clone()
+	public SparseArrayCompat clone()
 	{
-		SparseArray2 clone = null;
+		SparseArrayCompat clone = null;
 		try
 		{
-			clone = (SparseArray2) super.clone();
+			clone = (SparseArrayCompat) super.clone();
 			// The arrays are copied so the two maps can change independently. The value objects
 			// themselves stay shared.
 			clone.mKeys = mKeys.clone();
