@@ -15,7 +15,7 @@ abstract class ArrayFormatterBase extends ArraysSupport {
   /** Returns a string representation of the contents of the specified int array. */
   public static String intArrayToString(int[] array) {
     if (array != null) {
-      String s = CollectionUtils.joinToString$default(IntArrayWrapper.wrap(array), ", ", "[",
+      String s = CollectionUtils.joinToStringWithDefaults(IntArrayWrapper.wrap(array), ", ", "[",
           "]", 0, null, null, 56, null);
       if (s != null) {
         return s;
@@ -28,7 +28,7 @@ abstract class ArrayFormatterBase extends ArraysSupport {
   /** Returns a string representation of the contents of the specified short array. */
   public static String shortArrayToString(short[] array) {
     if (array != null) {
-      String s = CollectionUtils.joinToString$default(ShortArrayWrapper.wrap(array), ", ", "[",
+      String s = CollectionUtils.joinToStringWithDefaults(ShortArrayWrapper.wrap(array), ", ", "[",
           "]", 0, null, null, 56, null);
       if (s != null) {
         return s;
@@ -41,7 +41,7 @@ abstract class ArrayFormatterBase extends ArraysSupport {
   /** Returns a string representation of the contents of the specified long array. */
   public static String longArrayToString(long[] array) {
     if (array != null) {
-      String s = CollectionUtils.joinToString$default(LongArrayWrapper.wrap(array), ", ", "[",
+      String s = CollectionUtils.joinToStringWithDefaults(LongArrayWrapper.wrap(array), ", ", "[",
           "]", 0, null, null, 56, null);
       if (s != null) {
         return s;
@@ -54,7 +54,7 @@ abstract class ArrayFormatterBase extends ArraysSupport {
   /** Returns a string representation of the contents of the specified byte array. */
   public static String byteArrayToString(byte[] array) {
     if (array != null) {
-      String s = CollectionUtils.joinToString$default(ByteArrayWrapper.wrap(array), ", ", "[",
+      String s = CollectionUtils.joinToStringWithDefaults(ByteArrayWrapper.wrap(array), ", ", "[",
           "]", 0, null, null, 56, null);
       if (s != null) {
         return s;

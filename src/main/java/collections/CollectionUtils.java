@@ -31,7 +31,7 @@ public abstract class CollectionUtils {
    * prefix 2 (""), postfix 4 (""), limit 8 (-1, no limit), truncated 16 ("...") and
    * transform 32 (none).
    */
-  public static String joinToString$default(Iterable<?> elements, CharSequence separator,
+  public static String joinToStringWithDefaults(Iterable<?> elements, CharSequence separator,
       CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated,
       UnaryFunction transform, int mask, Object marker) {
     if ((mask & 1) != 0) {
