@@ -47,7 +47,7 @@ public interface ReferrerService extends IInterface {
         ParcelHelper.writeBundle(data, bundle);
         Parcel reply = transact(data);
         // The bundle must be read before the reply parcel is recycled on the next line.
-        Bundle bundle1 = (Bundle) ParcelHelper.readParcelable(reply, Bundle.CREATOR);
+        Bundle bundle1 = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         reply.recycle();
         return bundle1;
       }
