@@ -47,9 +47,9 @@ public interface ReferrerService extends IInterface {
         ParcelHelper.writeBundle(data, bundle);
         Parcel reply = transact(data);
         // The bundle must be read before the reply parcel is recycled on the next line.
-        Bundle bundle1 = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
+        Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         reply.recycle();
-        return bundle1;
+        return result;
       }
     }
   }

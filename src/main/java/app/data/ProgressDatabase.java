@@ -19,9 +19,9 @@ public interface ProgressDatabase extends Closeable {
     long getTimestamp(ProgressKey key);
     void setTimestamp(ProgressKey key, long timestamp);
 
-    void insertAll(Iterable key);
+    void insertAll(Iterable entries);
 
     int size();
 
-    void deleteAll(Iterable actors);
+    void deleteAll(Iterable entries);
 }

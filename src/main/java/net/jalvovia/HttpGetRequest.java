@@ -133,12 +133,12 @@ public class HttpGetRequest {
             if(input != null) {
                 responseString = readStream(input);
             }
-        } catch(Throwable localThrowable) {
+        } catch(Throwable e) {
             if(input != null)
                 input.close();
             if(connection != null)
                 connection.disconnect();
-            throw localThrowable;
+            throw e;
         }
         if(input != null)
             input.close();
