@@ -8,19 +8,13 @@ public abstract class TypefaceHelper {
    * weights also get bold.
    */
   public static Typeface resolveWeight(TypefaceProvider provider, int weight) {
-    int lo = 0;
-    int hi = 350;
-    if (weight >= lo && weight < hi) {
+    if (weight >= 0 && weight < 350) {
       return provider.getLight();
     }
-    int lo2 = 350;
-    int hi2 = 450;
-    if (weight >= lo2 && weight < hi2) {
+    if (weight >= 350 && weight < 450) {
       return provider.getRegular();
     }
-    int lo3 = 450;
-    int hi3 = 600;
-    if (weight >= lo3 && weight < hi3) {
+    if (weight >= 450 && weight < 600) {
       return provider.getMedium();
     }
     return provider.getBold();

@@ -72,8 +72,7 @@ public class HttpGetRequest {
      * unless the URL already ends with "&". For example, "h?a=1" plus "b=2" gives "h?a=1&b=2".
      */
     private String appendQuery(String url, Map params) throws UnsupportedEncodingException {
-        String encodedResult;
-        encodedResult = buildQuery(params);
+        String encodedResult = buildQuery(params);
         if(encodedResult.isEmpty())
             return url;
         if(url.contains("?")) {
@@ -112,7 +111,7 @@ public class HttpGetRequest {
 
         try {
             String querifiedUrl = appendQuery(url, params);
-            Logger.getLogger().i((new StringBuilder()).append("GET Request URL: ").append(querifiedUrl).toString());
+            Logger.getLogger().i("GET Request URL: " + querifiedUrl);
             URL url = new URL(querifiedUrl);
             // The cast only succeeds for https URLs; a plain http URL fails here with
             // ClassCastException.

@@ -15,11 +15,10 @@ public final class StringIdCache {
      */
     public final int idFor(final String name) {
         if (name == null) return -1;
-        Map map = this.ids;
-        Object id = map.get(name);
+        Object id = ids.get(name);
         if (id == null) {
             id = ViewCompat.generateViewId();
-            map.put(name, id);
+            ids.put(name, id);
         }
 
         return ((Number) id).intValue();
