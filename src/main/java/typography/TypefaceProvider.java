@@ -31,7 +31,7 @@ public interface TypefaceProvider {
       int sdkInt = Build.VERSION.SDK_INT;
       // From API 28 Typeface.create accepts a numeric weight. Older releases use the four buckets,
       // and here those all return null.
-      if (sdkInt >= 28) {
+      if (sdkInt >= Build.VERSION_CODES.P) {
         return Typeface.create(Typeface.DEFAULT, weight, false);
       } else {
         return TypefaceHelper.resolveWeight(this, weight);
