@@ -1,21 +1,21 @@
 package app.data;
 
 import android.content.Context;
-import app.di.Checks;
-import app.di.SourceFactory;
-import app.inject.Source;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * A {@link SourceFactory} which provides the String from {@link AppNameModule}
+ * A {@link Factory} which provides the String from {@link AppNameModule}
  */
-public final class AppNameProvider implements SourceFactory {
-  private final Source contextProvider;
+public final class AppNameProvider implements Factory {
+  private final Provider contextProvider;
 
-    public AppNameProvider(Source contextProvider) {
+    public AppNameProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AppNameProvider create(Source contextProvider) {
+    public static AppNameProvider create(Provider contextProvider) {
         return new AppNameProvider(contextProvider);
     }
 
@@ -23,7 +23,7 @@ public final class AppNameProvider implements SourceFactory {
      * Fails with the given message if the module returns null, so callers never receive null.
      */
     public static String provideString(Context context) {
-        return (String) Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 AppNameModule.provideAppName(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 

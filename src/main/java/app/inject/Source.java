@@ -1,8 +1,0 @@
-package app.inject;
-
-/**
- * Supplies a value on request.
- */
-public interface Source<T> {
-    T get();
-}
