@@ -20,7 +20,6 @@ import java.util.Vector;
 
 import app.model.LevelModel.Nozzle;
 
-import app.screens.BaseScreen;
 import app.screens.LevelScreen;
 
 import app.ui.Layout;
@@ -118,7 +117,7 @@ public class PlanerScreen extends LevelScreen {
         Nozzle current = planerActor.getModel().getNozzle();
         Nozzle selected = planerActor.getModel().getSelectedNozzle();
 
-        final SelectNozzleDialog dialog = new SelectNozzleDialog((BaseScreen) self, game, current, selected);
+        final SelectNozzleDialog dialog = new SelectNozzleDialog(self, game, current, selected);
         // The game stays paused until the dialog reports onHidden; onClose does nothing.
         pauseGameListeners();
 
@@ -277,7 +276,7 @@ public class PlanerScreen extends LevelScreen {
 
     // The selection must not be empty; Vector.firstElement throws NoSuchElementException on an
     // empty vector.
-    selectLevel((Dimensions) getLevelSet().getLevelItems().firstElement());
+    selectLevel(getLevelSet().getLevelItems().firstElement());
   }
 
   @Override

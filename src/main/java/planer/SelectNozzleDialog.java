@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Array;
 import app.dialog.Dialog;
 
 import java.util.HashMap;
-import java.util.Vector;
 
 import app.model.LevelModel.Nozzle;
 
@@ -88,7 +87,7 @@ public class SelectNozzleDialog extends Dialog {
         public void clicked(InputEvent event, float x, float y) {
           // Listeners that are not NozzleListener are skipped. notifyHidden runs after the loop
           // even if none matched.
-          for (DialogListener listener : (Vector<DialogListener>) listeners) {
+          for (DialogListener listener : listeners) {
             if (listener instanceof NozzleListener) {
               NozzleListener quantityListener = (NozzleListener) listener;
               quantityListener.onNozzleSelected(nozzle);

@@ -108,7 +108,7 @@ public class BladeSelectDialog extends Dialog
 						{
 							for (DialogListener listener : listeners)
 								if (listener instanceof BladeSelectListener)
-									((BladeSelectListener)BladeSelectListener.class.cast(listener)).onBladeSelected(index, blade.getName());
+									((BladeSelectListener) listener).onBladeSelected(index, blade.getName());
 							// Listeners are told about the choice before the dialog hides.
 							notifyHidden();
 						}

@@ -154,9 +154,8 @@ public abstract class Dialog extends Group {
 	}
 	
 	public void notifyHidden() {
-		for (Object listener : listeners) {
-			DialogListener dl = (DialogListener)listener;
-			dl.onHidden();
+		for (DialogListener listener : listeners) {
+			listener.onHidden();
 		}
 	}
 	
@@ -165,9 +164,8 @@ public abstract class Dialog extends Group {
 	 */
 	public void close() {
 		playClickSound();
-		for (Object listener : listeners) {
-			DialogListener dl = (DialogListener)listener;
-			dl.onClose();
+		for (DialogListener listener : listeners) {
+			listener.onClose();
 		}
 		notifyHidden();
 	}

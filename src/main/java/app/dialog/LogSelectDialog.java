@@ -92,7 +92,7 @@ public class LogSelectDialog extends Dialog
 				{
 					for (DialogListener listener : listeners)
 						if (listener instanceof LogSelectListener)
-							((LogSelectListener)LogSelectListener.class.cast(listener)).onLogSelected(dimension.getType());
+							((LogSelectListener) listener).onLogSelected(dimension.getType());
 					// Listeners get the log type before the dialog hides.
 					notifyHidden();
 				}

@@ -83,7 +83,7 @@ public class PrivacyPolicyDialog extends Dialog
 					
 					for (DialogListener listener : listeners)
 						if (listener instanceof PrivacyPolicyListener)
-							((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onDeleteData();
+							((PrivacyPolicyListener) listener).onDeleteData();
 				}
 			});
 		}
@@ -121,7 +121,7 @@ public class PrivacyPolicyDialog extends Dialog
 				// isPersonalizationChecked().
 				for (DialogListener listener : listeners)
 					if (listener instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onAccept();
+						((PrivacyPolicyListener) listener).onAccept();
 				
 				playClickSound();
 				notifyHidden();
@@ -136,7 +136,7 @@ public class PrivacyPolicyDialog extends Dialog
 			{
 				for (DialogListener listener : listeners)
 					if (listener instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onPrivacyPolicy();
+						((PrivacyPolicyListener) listener).onPrivacyPolicy();
 			}
 		});
 		
@@ -147,7 +147,7 @@ public class PrivacyPolicyDialog extends Dialog
 			{
 				for (DialogListener listener : listeners)
 					if (listener instanceof PrivacyPolicyListener)
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onEula();
+						((PrivacyPolicyListener) listener).onEula();
 			}
 		});
 	}

@@ -108,10 +108,9 @@ public class SettingsDialog extends Dialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Only SettingsListener instances are notified, and the dialog stays open.
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onEula();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onEula();
 					}
 				}
 			}
@@ -125,10 +124,9 @@ public class SettingsDialog extends Dialog {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onPrivacyPolicy();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onPrivacyPolicy();
 					}
 				}
 			}
@@ -142,10 +140,9 @@ public class SettingsDialog extends Dialog {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onRemoveData();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onRemoveData();
 					}
 				}
 			};

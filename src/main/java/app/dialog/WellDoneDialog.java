@@ -64,10 +64,9 @@ public class WellDoneDialog extends Dialog {
 		cont.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof WellDoneListener) {
-						((WellDoneListener)WellDoneListener.class.cast(dl)).onContinue();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof WellDoneListener) {
+						((WellDoneListener) listener).onContinue();
 					}
 				}
 				// Continue fires onContinue and then onHidden, which stops the music. onClose is

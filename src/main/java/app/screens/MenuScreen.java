@@ -66,7 +66,7 @@ public class MenuScreen extends BaseScreen {
     private void buildLevelButtons() {
         if (levelButtons.isEmpty()) {
             int counter = 0;
-            for(ActorHost.Config cfg : (Vector<ActorHost.Config>)actorHost.getConfigs()) {
+            for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 int total = actorHost.getConfigs().size();
                 final LevelButton button = new LevelButton(game);
                 button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
@@ -93,7 +93,7 @@ public class MenuScreen extends BaseScreen {
             }
         } else {
             int counter = 0;
-            for(ActorHost.Config cfg : (Vector<ActorHost.Config>)actorHost.getConfigs()) {
+            for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 LevelButton button = (LevelButton)levelButtons.get(counter);
                 button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
                 button.setLevelId(cfg.getId());

@@ -160,7 +160,7 @@ public abstract class BaseAssets implements Disposable {
     }
 
     public Music getMusic(String key){ return (Music)musics.get(key); }
-    public Sound getSound(String key){ return (Sound)assets.get((String)soundPaths.get(key), Sound.class); }
+    public Sound getSound(String key){ return assets.get((String)soundPaths.get(key), Sound.class); }
 
     public boolean update(){
         boolean completed = assets.update();

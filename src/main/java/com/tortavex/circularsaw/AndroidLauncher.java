@@ -113,7 +113,7 @@ public class AndroidLauncher extends BaseLauncher {
 
             }
         };
-        ((GameProgressStorage)GameProgressStorage.class.cast(getGame()))
+        ((GameProgressStorage) getGame())
                 .addToStage(listener);
     }
 
