@@ -199,15 +199,12 @@ public class PlanerScreen extends LevelScreen {
       if (nozzleWidget.isComplete()) {
         pauseListeners.debugMode = false;
 
-        getStage().getViewport();
-
         ++pauseListeners.level;
 
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
-        // widget's delay. Every other level shows the win message.
+        // plank's coins. Every other level shows the win message.
         if (pauseListeners.level % 5 == 0) {
-          final int delay = nozzleWidget.getLevel();
-          scheduleCompletion(delay);
+          scheduleCompletion(nozzleWidget.getLevel());
         }
         else {
           showWinMessage();

@@ -36,7 +36,6 @@ public class SelectNozzleDialog extends Dialog {
 
     createCloseButton();
 
-    content.getX();
     final HashMap<Nozzle, String> regions = new HashMap<Nozzle, String>();
 
     regions.put(Nozzle.Left, "dialog-planer-nozzle-left");
@@ -89,8 +88,7 @@ public class SelectNozzleDialog extends Dialog {
           // even if none matched.
           for (DialogListener listener : listeners) {
             if (listener instanceof NozzleListener) {
-              NozzleListener quantityListener = (NozzleListener) listener;
-              quantityListener.onNozzleSelected(nozzle);
+              ((NozzleListener) listener).onNozzleSelected(nozzle);
             }
           }
           notifyHidden();
@@ -114,9 +112,8 @@ public class SelectNozzleDialog extends Dialog {
   protected Vector2 getCloseButtonPosition() {
     // The close button is placed at fixed fractions of the content size, so it scales with the
     // dialog.
-    Vector2 position = new Vector2(
+    return new Vector2(
       getContent().getWidth() * 0.017f,
       getContent().getHeight() * 0.860f);
-    return position;
   }
 }

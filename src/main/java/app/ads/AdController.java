@@ -70,9 +70,7 @@ public class AdController {
 			return;
 		}
 		banner = new BannerAdView(context);
-		adUnitIds.bannerAdUnitId();
 		banner.setAdSize(createBannerSize());
-		adUnitIds.bannerAdUnitId();
 		banner.setAdUnitId(adUnitIds.bannerAdUnitId());
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -168,17 +166,16 @@ public class AdController {
 	}
 
 	private void setBannerVisible(final boolean visible) {
-		final Context pActivity = this.context;
 		if (!isConfigured()) {
 			return;
 		}
 
-		if (this.banner == null && this.banner == null) {
+		if (this.banner == null) {
 			return;
 		}
 		Log.w("MYADS", "Showing/hiding banner - set visibility to " + (visible? "true" : "false"));
 
-		((Activity) pActivity).runOnUiThread(new Runnable() {
+		((Activity) this.context).runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {

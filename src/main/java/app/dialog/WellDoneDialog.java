@@ -102,14 +102,13 @@ public class WellDoneDialog extends Dialog {
 			public void run() {
 				score++;
 				scoreLabel.setText("+"+score);
-				Music music = winMusic;
 				// The final tick stops the music. Earlier ticks start it looping if it is not
 				// already playing.
 				if (score == targetScore)
-					music.stop();
-				else if (!music.isPlaying()) {
-					music.setLooping(true);
-					music.play();
+					winMusic.stop();
+				else if (!winMusic.isPlaying()) {
+					winMusic.setLooping(true);
+					winMusic.play();
 				}
 			};
 		})));

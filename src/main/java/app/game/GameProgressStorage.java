@@ -129,7 +129,6 @@ public class GameProgressStorage extends BaseGame {
                     p.putString(id + "-blade", level.getBlade().getId());
                 } else if (category == ActorHost.LevelKind.PLANER) {
                     LevelModel level = (LevelModel) config;
-                    level.getNozzle().toString();
                     // Stored via toString and read back via valueOf, so the two must agree for the
                     // nozzle to survive a reload.
                     p.putString(id + "-nozzle", level.getSelectedNozzle().toString());

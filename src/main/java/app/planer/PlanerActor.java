@@ -426,7 +426,6 @@ public class PlanerActor extends GameActor implements Disposable {
 
 	public void resetPosition(boolean animated) {
 		setReady(false);
-		Interpolation interp = Interpolation.linear;
 		// Even with animated false, ready turns true only on the next act, when the zero-length
 		// move finishes.
 		addAction(Actions.sequence(Actions.moveTo(0 + getStage().getViewport().getWorldWidth() * 0.6f, 0f + getStage().getViewport().getWorldHeight() * 0.3f, animated ? 1f : 0, Interpolation.pow2Out), Actions.run(new Runnable() { public void run() { ready = true; } })));
@@ -442,7 +441,6 @@ public class PlanerActor extends GameActor implements Disposable {
 
 	public void launch() {
 		setReady(false);
-		getStage().getViewport();
 		float x = runway.getX() + runway.getWidth() - getModel().getAnchor().x;
 		// Integer division: size 3 gives 1 * step, and size 1 gives 0.
 		int offset = getModel().getSize() / 2 * runway.getStep();

@@ -3,7 +3,6 @@ package app.screens;
 import app.dialog.Dialog;
 import app.dialog.WellDoneDialog;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer;
 
 /**
@@ -31,7 +30,6 @@ class CompletionTask extends Timer.Task {
         dlg.dismiss();
 
         levelScreen.game.getSound("log-completed").play();
-        Actions.sequence(Actions.fadeIn(1), Actions.moveBy(0, 0, 2));
 
         dlg.addDialogListener(new CompletionListener(this));
     }

@@ -21,7 +21,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -301,9 +300,6 @@ public abstract class LevelScreen extends BaseScreen {
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        Vector3 touch = new Vector3(x, y, 0);
-        stage.getCamera().unproject(touch);
-        float screenHeight = Gdx.graphics.getHeight();
         Vector2 loc = stage.screenToStageCoordinates(new Vector2(x, y));
         if (super.touchDown(x, y, pointer, button)) {
             return true;

@@ -150,8 +150,6 @@ public class MenuScreen extends BaseScreen {
             });
         }
 
-        getHeight();
-
         // Built after the group is sized and aligned, since the button positions depend on it.
         buildLevelButtons();
         starBar = new StarBar(stage, game);
