@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.model.GameActor;
 
@@ -225,7 +226,7 @@ public class PlanerScreen extends LevelScreen {
           }
         });
 
-        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", game.getFont("done-label"), Color.WHITE, 1);
+        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", game.getFont("done-label"), Color.WHITE, Align.center);
         addActor(label);
 
         // The label sits at a quarter of the width and 65% of the height, and is removed after two

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Vector;
 
@@ -83,7 +84,7 @@ public class BladeSelectDialog extends Dialog
 					priceBox.setPosition(image.getX() + 0.5f, image.getY() - 0.4f);
 					addActor(priceBox);
 					
-					ScaledLabel priceLabel = new ScaledLabel(blade.getPrice() + "", assets.getFont("blade-price"), Color.YELLOW, 1);
+					ScaledLabel priceLabel = new ScaledLabel(blade.getPrice() + "", assets.getFont("blade-price"), Color.YELLOW, Align.center);
 					addActor(priceLabel);
 					priceLabel.setPosition(priceBox.getX() + priceBox.getWidth() - 0.55f - priceLabel.getWidth(), priceBox.getY() + 0.1f);
 				}

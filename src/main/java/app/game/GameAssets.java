@@ -138,7 +138,7 @@ public class GameAssets extends BaseAssets {
         }
         loadTexture("saw-back-panel", "model/back.png");
 
-        for (int i=1; i<sawModelCount+1; i++) {
+        for (int i=1; i<planerModelCount+1; i++) {
             loadTexture("model-planer-m" + i, "model/planer/" + i + "/img/465.png");
         }
 

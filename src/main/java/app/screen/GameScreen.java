@@ -5,6 +5,7 @@ import app.ui.ScaledLabel;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Vector;
@@ -141,7 +142,7 @@ public class GameScreen extends LevelScreen
 				int percDone = (sawController.getPercent() * 30);
 				final ScaledLabel completeMessage = new ScaledLabel(percDone + "% done!",
 						game.getFont("done-label"),
-						Color.WHITE, 1
+						Color.WHITE, Align.center
 				);
 				
 				addActor(completeMessage);
