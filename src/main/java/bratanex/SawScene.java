@@ -142,7 +142,7 @@ public class SawScene extends GameActor implements Disposable {
         }
 
         if (getController().isRunning()) {
-            if (state.debugMode && state.moneyBonus <= 1) {
+            if (state.logInWork && state.progress <= 1) {
                 float softness = getLevelConfig().getBlade().getSpeed();
                 float level = dims.getHeight();
                 float level2 = dims.getWidth();
@@ -153,7 +153,7 @@ public class SawScene extends GameActor implements Disposable {
 
                 moveBy(speed * delta, 0);
 
-                if (!(state.moneyBonus > 1)) {
+                if (!(state.progress > 1)) {
                     blade.setEmitting(blade.isRunning());
 
                     // Started once and looped; later frames see it playing and skip this block.
@@ -161,7 +161,7 @@ public class SawScene extends GameActor implements Disposable {
                         noise.setLooping(true);
                         noise.play();
 
-                        if (state.hintsDirty) {
+                        if (state.vibrationEnabled) {
                             // Repeat index 0 replays the pattern until cancelVibrate in onTouchUp.
                             Gdx.input.vibrate(new long[]{0, 200}, 0);
                         }
@@ -189,8 +189,8 @@ public class SawScene extends GameActor implements Disposable {
 
     @Override
     public void reset() {
-        // Clears dims; act reads them while the model is active in debug mode, so they must be set
-        // again before then.
+        // Clears dims; act reads them while the model is active with a log in work, so they must be
+        // set again before then.
         setDimensions(null);
     }
 

@@ -189,22 +189,22 @@ public class PlanerScreen extends LevelScreen {
 
     // Holds the previous frame's value, so the block below runs only on the frame progress first
     // becomes exactly 1.0.
-    float progress = pauseListeners.moneyBonus;
-    pauseListeners.moneyBonus = nozzleWidget.getProgress();
+    float previousProgress = pauseListeners.progress;
+    pauseListeners.progress = nozzleWidget.getProgress();
 
-    if (pauseListeners.moneyBonus == 1.0f && progress != 1.0f) {
-      System.out.println("DONE: " + pauseListeners.moneyBonus);
+    if (pauseListeners.progress == 1.0f && previousProgress != 1.0f) {
+      System.out.println("DONE: " + pauseListeners.progress);
 
       planerActor.release();
 
       if (nozzleWidget.isComplete()) {
-        pauseListeners.debugMode = false;
+        pauseListeners.logInWork = false;
 
-        ++pauseListeners.level;
+        ++pauseListeners.logsCompleted;
 
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
         // plank's coins. Every other level shows the win message.
-        if (pauseListeners.level % 5 == 0) {
+        if (pauseListeners.logsCompleted % 5 == 0) {
           scheduleCompletion(nozzleWidget.getLevel());
         }
         else {
@@ -214,13 +214,13 @@ public class PlanerScreen extends LevelScreen {
       else {
         planerActor.launch();
 
-        // After one second the widget resets and debugMode turns back on.
+        // After one second the widget resets and logInWork turns back on.
         Layout.schedule(1.0f, new Layout.Callback() {
           @Override
           public void run() {
             System.out.println("NEXT called");
 
-            pauseListeners.debugMode = true;
+            pauseListeners.logInWork = true;
 
             nozzleWidget.reset();
           }
@@ -315,8 +315,8 @@ public class PlanerScreen extends LevelScreen {
       @Override
       public void onAccepted() {
         planerActor.setRunway(nozzleWidget);
-        pauseListeners.debugMode = true;
-        pauseListeners.moneyBonus = 0;
+        pauseListeners.logInWork = true;
+        pauseListeners.progress = 0;
         planerActor.launch();
       }
 
@@ -328,8 +328,8 @@ public class PlanerScreen extends LevelScreen {
     });
 
     // Resetting to 0 lets render detect a fresh rise to 1.0.
-    pauseListeners.debugMode = true;
-    pauseListeners.moneyBonus = 0;
+    pauseListeners.logInWork = true;
+    pauseListeners.progress = 0;
 
     planerActor.resetPosition(true);
     hintManager.scheduleToolHint(planerActor, "Touch to plane");

@@ -47,26 +47,26 @@ public class SettingsDialog extends Dialog {
 		// Each box exists only when its flag is true, so the list holds zero, one or two boxes.
 		if (links.isConsentRequired()) {
 			final CheckBox check = new CheckBox("Vibration effect", CheckBox.TextAlignment.LeftToRight, assets.getFont("dialog-small"), Color.WHITE, assets);
-			check.setChecked(gameState.hintsDirty);
+			check.setChecked(gameState.vibrationEnabled);
 			checkContainer.addActor(check);
 			check.addListener(new ClickListener() {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					gameState.hintsDirty = check.isChecked();
+					gameState.vibrationEnabled = check.isChecked();
 				}
 			});
 			checks.add(check);
 		}
 		if (links.isEnabled()) {
 			final CheckBox check = new CheckBox("Personalization for advertising", CheckBox.TextAlignment.LeftToRight, assets.getFont("dialog-small"), Color.WHITE, assets);
-			check.setChecked(gameState.soundEnabled);
+			check.setChecked(gameState.personalizedAds);
 			checkContainer.addActor(check);
 			check.addListener(new ClickListener() {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					gameState.soundEnabled = check.isChecked();
+					gameState.personalizedAds = check.isChecked();
 				}
 			});
 			checks.add(check);

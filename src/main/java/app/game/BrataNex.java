@@ -106,7 +106,7 @@ public class BrataNex extends Game implements GameListener {
 
     private void loadScreens() {
         // Runs only after every queued asset has finished loading.
-        levelManager.selectLog(gameState.lastLogId);
+        levelManager.selectLog(gameState.activeToolType);
 
         menuScreen.initScreen(viewport, batch, gameState);
 
@@ -261,13 +261,13 @@ public class BrataNex extends Game implements GameListener {
         if (assets.update() && System.currentTimeMillis() - startTime > 2500 && transitionRequested) {
             loadScreens();
             setScreen(menuScreen);
-            if (!gameState.firstRun) {
+            if (!gameState.privacyAccepted) {
                 menuScreen.showPrivacyDialog(true, new MenuScreen.MenuCallback() {
                 });
             } else {
                 for (Object listenerO : listeners) {
                     GameListener listener = (GameListener) listenerO;
-                    listener.setSoundEnabled(gameState.soundEnabled);
+                    listener.setSoundEnabled(gameState.personalizedAds);
                 }
             }
         }

@@ -19,10 +19,10 @@ public class GameProgressStorage extends BaseGame {
 
     @Override
     protected void readPreferences(Preferences p) {
-        stage.gameState.firstRun = p.getBoolean("privacyAccepted");
-        stage.gameState.soundEnabled = p.getBoolean("personalizedAds");
+        stage.gameState.privacyAccepted = p.getBoolean("privacyAccepted");
+        stage.gameState.personalizedAds = p.getBoolean("personalizedAds");
         stage.gameState.coins = p.getInteger("score");
-        stage.gameState.level = p.getInteger("logsCompleted");
+        stage.gameState.logsCompleted = p.getInteger("logsCompleted");
 
         for (ActorHost.LevelKind category : ActorHost.LevelKind.values()) {
             for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
@@ -106,15 +106,15 @@ public class GameProgressStorage extends BaseGame {
             blade.setLocked(p.getBoolean(blade.getId() + "-locked", true));
         }
 
-        stage.gameState.hintsDirty = p.getBoolean("vibration", false);
-        stage.gameState.lastLogId = p.getString("activeToolType");
+        stage.gameState.vibrationEnabled = p.getBoolean("vibration", false);
+        stage.gameState.activeToolType = p.getString("activeToolType");
     }
 
     @Override
     protected void writePreferences(Preferences p) {
         p.putInteger("score", stage.gameState.coins);
-        p.putInteger("logsCompleted", stage.gameState.level);
-        p.putBoolean("vibration", stage.gameState.hintsDirty);
+        p.putInteger("logsCompleted", stage.gameState.logsCompleted);
+        p.putBoolean("vibration", stage.gameState.vibrationEnabled);
 
         for (ActorHost.LevelKind category: ActorHost.LevelKind.values()) {
             for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
@@ -156,8 +156,8 @@ public class GameProgressStorage extends BaseGame {
             p.putBoolean(blade.getId() + "-locked", blade.isLocked());
         }
 
-        p.putBoolean("privacyAccepted", stage.gameState.firstRun);
-        p.putBoolean("personalizedAds", stage.gameState.soundEnabled);
-        p.putString("activeToolType", stage.gameState.lastLogId);
+        p.putBoolean("privacyAccepted", stage.gameState.privacyAccepted);
+        p.putBoolean("personalizedAds", stage.gameState.personalizedAds);
+        p.putString("activeToolType", stage.gameState.activeToolType);
     }
 }

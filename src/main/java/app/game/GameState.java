@@ -8,14 +8,14 @@ import java.util.Set;
 
 public class GameState {
 
-    public boolean firstRun = false;
-    public boolean soundEnabled = true;
-    public boolean debugMode = false;
-    public float moneyBonus = 0f;
+    public boolean privacyAccepted = false;
+    public boolean personalizedAds = true;
+    public boolean logInWork = false;
+    public float progress = 0f;
     public int coins = 0;
-    public int level = 0;
-    public String lastLogId = "";
-    public boolean hintsDirty = false;
+    public int logsCompleted = 0;
+    public String activeToolType = "";
+    public boolean vibrationEnabled = false;
     public boolean adsActive = true;
     /**
      * Keys are LevelKind and values are Sets of HintType. The map is raw, so the casts below rely

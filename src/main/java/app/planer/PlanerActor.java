@@ -96,9 +96,9 @@ public class PlanerActor extends GameActor implements Disposable {
 			// frame. Length and resistance must be nonzero.
 			moveBy(-(speed * distance / (plg * rse) * delta), 0);
 
-			// While the bonus is above 1 the effects and noise stay off and the rest of the frame
+			// While the progress is above 1 the effects and noise stay off and the rest of the frame
 			// is skipped.
-			if (gameState.moneyBonus > 1f) {
+			if (gameState.progress > 1f) {
 				for (ParticleGroup group : (Collection<ParticleGroup>) particleEffects.values()) group.setActive(false);
 				noiseMusic.stop();
 				return;
@@ -107,7 +107,7 @@ public class PlanerActor extends GameActor implements Disposable {
 				if (!noiseMusic.isPlaying()) {
 					noiseMusic.setLooping(true);
 					noiseMusic.play();
-					if (gameState.hintsDirty) {
+					if (gameState.vibrationEnabled) {
 						// A repeat index of 0 loops the pattern until cancelVibrate in touchUp.
 						Gdx.input.vibrate(new long[] {0, 200}, 0);
 					}

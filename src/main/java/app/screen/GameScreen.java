@@ -97,26 +97,26 @@ public class GameScreen extends LevelScreen
 
 		sawController.update(dt);
 		GameState gs = pauseListeners;
-		float o = gs.moneyBonus;
-		gs.moneyBonus = sawController.getProgress();
+		float previousProgress = gs.progress;
+		gs.progress = sawController.getProgress();
 		// The previous value is compared, so finishing is handled once, when progress first
 		// reaches exactly 1. begin() resets it to 0 for the next run.
-		if (gs.moneyBonus == 1 && o != 1)
+		if (gs.progress == 1 && previousProgress != 1)
 		{
-			System.out.println("DONE: " + gs.moneyBonus);
+			System.out.println("DONE: " + gs.progress);
 			sawActor.release();
 			if (sawController.isComplete()) {
 				sawActor.setDimensions(null);
-				gs.debugMode = false;
+				gs.logInWork = false;
 
 				final Viewport viewport = getStage().getViewport();
 				sawActor.addAction(
 						Actions.moveTo(viewport.getWorldWidth() * 0.5f, viewport.getWorldHeight() * 0.3f, 1)
 				);
-                gs.level++;
+                gs.logsCompleted++;
 
                 // every seventh finished level completes the stage
-                if ((gs.level % 7) == 0)
+                if ((gs.logsCompleted % 7) == 0)
                 {
                     sawActor.release();
                     scheduleCompletion(sawController.getLevelIndex());
@@ -134,7 +134,7 @@ public class GameScreen extends LevelScreen
 					@Override
 					public void run() {
 						System.out.println("NEXT called");
-                        pauseListeners.debugMode = true;
+                        pauseListeners.logInWork = true;
 						sawController.nextLevel();
 					}
 				});
@@ -196,8 +196,8 @@ public class GameScreen extends LevelScreen
         });
 
 		GameState gs = pauseListeners;
-		gs.debugMode = true;
-		gs.moneyBonus = 0;
+		gs.logInWork = true;
+		gs.progress = 0;
 		sawActor.placeAtStart();
 		hintManager.scheduleToolHint(sawActor, "Touch to saw");
 	}

@@ -284,8 +284,8 @@ public abstract class LevelScreen extends BaseScreen {
     public void show() {
         super.show();
         // Per-visit flags are reset on every show, as in applyState.
-        pauseListeners.moneyBonus = 0;
-        pauseListeners.debugMode = false;
+        pauseListeners.progress = 0;
+        pauseListeners.logInWork = false;
         refreshLevel();
         getPanel().setLogItem(getInput().getLevelSet());
     }
@@ -341,8 +341,8 @@ public abstract class LevelScreen extends BaseScreen {
         onLoaded();
 
         // Cleared after onLoaded, so anything onLoaded sets in these flags does not survive.
-        pauseListeners.moneyBonus = 0;
-        pauseListeners.debugMode = false;
+        pauseListeners.progress = 0;
+        pauseListeners.logInWork = false;
     }
 
     protected void setupExtras() {

@@ -134,7 +134,7 @@ public class MenuScreen extends BaseScreen {
                     getGame().getSound("click").play();
                     // Radio behaviour: the tapped toggle is checked, all others are unchecked, and
                     // the level buttons are refreshed for the new kind.
-                    pauseListeners.lastLogId = kind.toString();
+                    pauseListeners.activeToolType = kind.toString();
                     actorHost.setLevelKind(kind);
                     toggle.setChecked(true);
 
@@ -272,12 +272,12 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void onAccept() {
                 resumeGameListeners();
-                pauseListeners.firstRun = true;
-                // Sound follows the personalization checkbox, and the value is pushed to every
+                pauseListeners.privacyAccepted = true;
+                // Personalized ads follow the checkbox, and the value is pushed to every
                 // listener.
-                pauseListeners.soundEnabled = dialog.isPersonalizationChecked();
+                pauseListeners.personalizedAds = dialog.isPersonalizationChecked();
                 for(GameListener listener : (Vector<GameListener>)listeners) {
-                    listener.setSoundEnabled(pauseListeners.soundEnabled);
+                    listener.setSoundEnabled(pauseListeners.personalizedAds);
                 };
             }
 

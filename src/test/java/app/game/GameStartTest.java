@@ -85,8 +85,8 @@ public class GameStartTest {
 
         driver.start();
         driver.waitFor("the menu", () -> driver.screen() instanceof MenuScreen, 20);
-        assertTrue(driver.on(() -> driver.brataNex().gameState.firstRun));
-        assertFalse(driver.on(() -> driver.brataNex().gameState.soundEnabled));
+        assertTrue(driver.on(() -> driver.brataNex().gameState.privacyAccepted));
+        assertFalse(driver.on(() -> driver.brataNex().gameState.personalizedAds));
         assertNull(privacyDialog());
     }
 
@@ -132,11 +132,11 @@ public class GameStartTest {
         driver.tap(driver.image("menu-settings-button"));
         assertNotNull(driver.find(SettingsDialog.class, d -> d.hasParent()));
         assertEquals(Arrays.asList("setVibrationEnabled[false]"), heard);
-        boolean vibration = driver.on(() -> driver.brataNex().gameState.hintsDirty);
+        boolean vibration = driver.on(() -> driver.brataNex().gameState.vibrationEnabled);
         driver.tap(driver.label("Vibration effect"));
         driver.tap(driver.label("Personalization for advertising"));
-        assertEquals(!vibration, driver.on(() -> driver.brataNex().gameState.hintsDirty));
-        assertFalse(driver.on(() -> driver.brataNex().gameState.soundEnabled));
+        assertEquals(!vibration, driver.on(() -> driver.brataNex().gameState.vibrationEnabled));
+        assertFalse(driver.on(() -> driver.brataNex().gameState.personalizedAds));
         driver.tap(driver.label("EULA"));
         driver.tap(driver.label("Privacy Policy"));
         assertEquals(Arrays.asList("https://legal.example/license-agreement", "https://legal.example/privacy-policy"), driver.opened);
@@ -178,10 +178,10 @@ public class GameStartTest {
             BrataNex game = driver.brataNex();
             GameState state = game.gameState;
             state.coins = 123;
-            state.level = 4;
-            state.hintsDirty = true;
-            state.soundEnabled = false;
-            state.lastLogId = "PLANER";
+            state.logsCompleted = 4;
+            state.vibrationEnabled = true;
+            state.personalizedAds = false;
+            state.activeToolType = "PLANER";
             state.markHintShown(ActorHost.LevelKind.PLANER, HintManager.HintType.toolHint);
             ActorHost.Config saw = game.getLevelManager().getConfig("saw-m2");
             saw.setUnlocked(true);
@@ -199,8 +199,8 @@ public class GameStartTest {
             BrataNex game = driver.brataNex();
             GameState state = game.gameState;
             assertEquals(123, state.coins);
-            assertEquals(4, state.level);
-            assertTrue(state.hintsDirty && state.firstRun && !state.soundEnabled);
+            assertEquals(4, state.logsCompleted);
+            assertTrue(state.vibrationEnabled && state.privacyAccepted && !state.personalizedAds);
             assertEquals(ActorHost.LevelKind.PLANER, game.getLevelManager().getLevelKind());
             assertTrue(state.isHintShown(ActorHost.LevelKind.PLANER, HintManager.HintType.toolHint));
             assertFalse(state.isHintShown(ActorHost.LevelKind.SAW, HintManager.HintType.toolHint));

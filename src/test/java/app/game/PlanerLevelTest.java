@@ -147,8 +147,8 @@ public class PlanerLevelTest {
         driver.toMenu(true);
         driver.owned("planer-m3");
         driver.run(() -> {
-            state().hintsDirty = true;
-            state().level = 3;
+            state().vibrationEnabled = true;
+            state().logsCompleted = 3;
         });
         open("planer-m3");
         choosePine();
@@ -186,7 +186,7 @@ public class PlanerLevelTest {
                 driver.waitFor("the pass's coins", () -> state().coins == coins, 3);
                 if (pass < 4) assertNotNull(driver.label("0% done!"));
             }
-            assertEquals(3 + plank, (int) driver.on(() -> state().level));
+            assertEquals(3 + plank, (int) driver.on(() -> state().logsCompleted));
             assertEquals(plank == 1, driver.label("Well done!") != null || driver.label("Perfect!") != null
                     || driver.label("Amazing!") != null);
         }

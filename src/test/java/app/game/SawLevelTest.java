@@ -105,10 +105,10 @@ public class SawLevelTest {
     /** Holds the blade through the next cut of the pine log, then lets go. */
     private void cut(int n) throws Exception {
         GameState state = driver.brataNex().gameState;
-        driver.waitFor("the next cut", () -> state.debugMode && state.moneyBonus < 1, 3);
+        driver.waitFor("the next cut", () -> state.logInWork && state.progress < 1, 3);
         assertNotNull(driver.image("woodlog-saw-l1-" + n));
         driver.touchDown(saw.blade);
-        driver.waitFor("the cut", () -> state.moneyBonus == 1, 5);
+        driver.waitFor("the cut", () -> state.progress == 1, 5);
         driver.touchUp(saw.blade);
     }
 
@@ -119,8 +119,8 @@ public class SawLevelTest {
         GameState state = driver.brataNex().gameState;
         driver.run(() -> {
             model("saw-m3").setBlade(driver.brataNex().getPurchases().find("blade-8"));
-            state.hintsDirty = true;
-            state.level = 5;
+            state.vibrationEnabled = true;
+            state.logsCompleted = 5;
         });
         open("saw-m3");
         chooseLog("6 inch Pine");
@@ -146,14 +146,14 @@ public class SawLevelTest {
         }
         assertTrue(driver.played.contains("sfx/log_crack.mp3"));
         cut(4);
-        assertEquals(6, (int) driver.on(() -> state.level));
+        assertEquals(6, (int) driver.on(() -> state.logsCompleted));
         assertEquals(20, (int) driver.on(() -> state.coins));
         assertTrue(driver.label("Well done!") != null || driver.label("Perfect!") != null || driver.label("Amazing!") != null);
 
         chooseLog("6 inch Pine");
         for (int i = 1; i <= 4; i++) cut(i);
         driver.waitFor("the well-done dialog", () -> driver.screen().stage.getRoot().getChildren().peek() instanceof WellDoneDialog, 3);
-        assertEquals(7, (int) driver.on(() -> state.level));
+        assertEquals(7, (int) driver.on(() -> state.logsCompleted));
         driver.tap(driver.find(Button.class, b -> ((TextureRegionDrawable) b.getStyle().up).getRegion()
                 == driver.screen().getGame().getTextureRegion("welldone-continue-button")));
         assertEquals(40 + 50, (int) driver.on(() -> state.coins));
