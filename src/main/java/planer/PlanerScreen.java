@@ -44,8 +44,8 @@ public class PlanerScreen extends LevelScreen {
 
   private String title = "";
 
-  public PlanerScreen(GameAssets game) {
-    super(game);
+  public PlanerScreen(GameAssets assets) {
+    super(assets);
   }
 
   private void updateEffects(Nozzle nozzle) {
@@ -101,7 +101,7 @@ public class PlanerScreen extends LevelScreen {
     });
     addActor(planerActor);
 
-    nozzleWidget = new Runway(game, planerActor);
+    nozzleWidget = new Runway(assets, planerActor);
 
     nozzleWidget.setPosition(2.0f, 2.5f);
     addActor(nozzleWidget);
@@ -118,7 +118,7 @@ public class PlanerScreen extends LevelScreen {
         Nozzle current = planerActor.getModel().getNozzle();
         Nozzle selected = planerActor.getModel().getSelectedNozzle();
 
-        final SelectNozzleDialog dialog = new SelectNozzleDialog(self, game, current, selected);
+        final SelectNozzleDialog dialog = new SelectNozzleDialog(self, assets, current, selected);
         // The game stays paused until the dialog reports onHidden; onClose does nothing.
         pauseGameListeners();
 
@@ -148,14 +148,14 @@ public class PlanerScreen extends LevelScreen {
 
     ParticleEffect sawdust;
 
-    sawdust = game.getParticleEffect("planer-sawdust-back");
+    sawdust = assets.getParticleEffect("planer-sawdust-back");
     backSawdust = new ParticleGroup();
     backSawdust.attachEffect(sawdust);
     addActor(backSawdust.actor);
     // Back sawdust drops beneath every other actor; front sawdust stays where it was added, above.
     backSawdust.actor.setZIndex(0);
 
-    sawdust = game.getParticleEffect("planer-sawdust-front");
+    sawdust = assets.getParticleEffect("planer-sawdust-front");
     frontSawdust = new ParticleGroup();
     frontSawdust.attachEffect(sawdust);
     addActor(frontSawdust.actor);
@@ -169,7 +169,7 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   protected void prepare() {
-    planerActor = new PlanerActor(stage, pauseListeners, game);
+    planerActor = new PlanerActor(stage, gameState, assets);
     addDisposable(planerActor);
   }
 
@@ -189,22 +189,22 @@ public class PlanerScreen extends LevelScreen {
 
     // Holds the previous frame's value, so the block below runs only on the frame progress first
     // becomes exactly 1.0.
-    float previousProgress = pauseListeners.progress;
-    pauseListeners.progress = nozzleWidget.getProgress();
+    float previousProgress = gameState.progress;
+    gameState.progress = nozzleWidget.getProgress();
 
-    if (pauseListeners.progress == 1.0f && previousProgress != 1.0f) {
-      System.out.println("DONE: " + pauseListeners.progress);
+    if (gameState.progress == 1.0f && previousProgress != 1.0f) {
+      System.out.println("DONE: " + gameState.progress);
 
       planerActor.release();
 
       if (nozzleWidget.isComplete()) {
-        pauseListeners.logInWork = false;
+        gameState.logInWork = false;
 
-        ++pauseListeners.logsCompleted;
+        ++gameState.logsCompleted;
 
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
         // plank's coins. Every other level shows the win message.
-        if (pauseListeners.logsCompleted % 5 == 0) {
+        if (gameState.logsCompleted % 5 == 0) {
           scheduleCompletion(nozzleWidget.getLevel());
         }
         else {
@@ -220,13 +220,13 @@ public class PlanerScreen extends LevelScreen {
           public void run() {
             System.out.println("NEXT called");
 
-            pauseListeners.logInWork = true;
+            gameState.logInWork = true;
 
             nozzleWidget.reset();
           }
         });
 
-        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", game.getFont("done-label"), Color.WHITE, Align.center);
+        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", assets.getFont("done-label"), Color.WHITE, Align.center);
         addActor(label);
 
         // The label sits at a quarter of the width and 65% of the height, and is removed after two
@@ -250,7 +250,7 @@ public class PlanerScreen extends LevelScreen {
       }
 
       // Plays for both complete and incomplete passes.
-      game.getSound("log-done").play();
+      assets.getSound("log-done").play();
     }
 
     if (nozzleWidget.isActive() && planerActor.canLaunch()) {
@@ -270,7 +270,7 @@ public class PlanerScreen extends LevelScreen {
   }
 
   protected void onClick() {
-    game.getSound("click").play();
+    assets.getSound("click").play();
 
     // The selection must not be empty; Vector.firstElement throws NoSuchElementException on an
     // empty vector.
@@ -315,8 +315,8 @@ public class PlanerScreen extends LevelScreen {
       @Override
       public void onAccepted() {
         planerActor.setRunway(nozzleWidget);
-        pauseListeners.logInWork = true;
-        pauseListeners.progress = 0;
+        gameState.logInWork = true;
+        gameState.progress = 0;
         planerActor.launch();
       }
 
@@ -328,8 +328,8 @@ public class PlanerScreen extends LevelScreen {
     });
 
     // Resetting to 0 lets render detect a fresh rise to 1.0.
-    pauseListeners.logInWork = true;
-    pauseListeners.progress = 0;
+    gameState.logInWork = true;
+    gameState.progress = 0;
 
     planerActor.resetPosition(true);
     hintManager.scheduleToolHint(planerActor, "Touch to plane");

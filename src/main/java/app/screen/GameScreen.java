@@ -35,8 +35,8 @@ public class GameScreen extends LevelScreen
 
     private SawController sawController;
 
-	public GameScreen(GameAssets game) {
-		super(game);
+	public GameScreen(GameAssets assets) {
+		super(assets);
 	}
 
     public void setBlades(Vector blades) {
@@ -68,7 +68,7 @@ public class GameScreen extends LevelScreen
         // addActor.
         sawActor.setZIndex(1000);
 
-		sawController = new SawController(getStage(), game, sawActor);
+		sawController = new SawController(getStage(), assets, sawActor);
         // The controller stays inactive until begin() starts it.
         sawController.setDelays(2, 2.5f);
         sawController.setActive(false);
@@ -79,7 +79,7 @@ public class GameScreen extends LevelScreen
 
 	@Override
 	protected void prepare() {
-		addDisposable(sawActor = new SawScene(stage, pauseListeners, game));
+		addDisposable(sawActor = new SawScene(stage, gameState, assets));
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class GameScreen extends LevelScreen
 			return;
 
 		sawController.update(dt);
-		GameState gs = pauseListeners;
+		GameState gs = gameState;
 		float previousProgress = gs.progress;
 		gs.progress = sawController.getProgress();
 		// The previous value is compared, so finishing is handled once, when progress first
@@ -134,14 +134,14 @@ public class GameScreen extends LevelScreen
 					@Override
 					public void run() {
 						System.out.println("NEXT called");
-                        pauseListeners.logInWork = true;
+                        gameState.logInWork = true;
 						sawController.nextLevel();
 					}
 				});
 				
 				int percDone = (sawController.getPercent() * 30);
 				final ScaledLabel completeMessage = new ScaledLabel(percDone + "% done!",
-						game.getFont("done-label"),
+						assets.getFont("done-label"),
 						Color.WHITE, Align.center
 				);
 				
@@ -167,7 +167,7 @@ public class GameScreen extends LevelScreen
 				));
 			}
 			awardCoins(sawController.getReward());
-			game.getSound("log-done").play();
+			assets.getSound("log-done").play();
 		}
 
 	}
@@ -195,7 +195,7 @@ public class GameScreen extends LevelScreen
             }
         });
 
-		GameState gs = pauseListeners;
+		GameState gs = gameState;
 		gs.logInWork = true;
 		gs.progress = 0;
 		sawActor.placeAtStart();
@@ -206,7 +206,7 @@ public class GameScreen extends LevelScreen
 
 	@Override
 	protected void onWin() {
-		Dialog dialog = new BladeSelectDialog(this, game, blades, pauseListeners);
+		Dialog dialog = new BladeSelectDialog(this, assets, blades, gameState);
 		pauseGameListeners();
 		dialog.dismiss();
 		getInput().release();
@@ -227,9 +227,9 @@ public class GameScreen extends LevelScreen
 				if (item.isLocked()) {
 					// A locked blade is bought only if coins cover the price. The price is
 					// deducted through awardCoins with a negative amount.
-					if (item.getPrice() <= pauseListeners.coins) {
+					if (item.getPrice() <= gameState.coins) {
 						item.setLocked(false);
-						game.getSound("blade-unlocked").play();
+						assets.getSound("blade-unlocked").play();
 						awardCoins(-item.getPrice());
 						// On purchase, listeners hear of the tool selection before the model
 						// selection.
@@ -246,7 +246,7 @@ public class GameScreen extends LevelScreen
 
 				sawActor.getLevelConfig().setBlade((BladeItem) blades.elementAt(index));
 				sawActor.loadConfig(sawActor.getLevelConfig());
-				game.getSound("click").play();
+				assets.getSound("click").play();
 			}
 
 		});

@@ -29,7 +29,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     private TextureRegion background;
     private OrthographicCamera camera;
     protected SpriteBatch batch;
-    protected GameState pauseListeners;
+    protected GameState gameState;
     /**
      * Raw Vector. addGameListener adds only GameListener instances, and every loop casts it to
      * Vector<GameListener>. Any other element would therefore throw ClassCastException during
@@ -39,10 +39,10 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     public Stage stage;
     protected Disposables disposables = new Disposables();
     protected Dialog popup;
-    protected GameAssets game;
+    protected GameAssets assets;
 
-    public BaseScreen(GameAssets game) {
-        this.game = game;
+    public BaseScreen(GameAssets assets) {
+        this.assets = assets;
     }
 
     public void addDisposable(Disposable resource) {
@@ -73,8 +73,8 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
         disposables.dispose();
     }
 
-    public GameAssets getGame() {
-        return game;
+    public GameAssets getAssets() {
+        return assets;
     }
 
     public Stage getStage() {
@@ -103,7 +103,7 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
         // The stage is disposed with the screen. The batch passed in is the caller's and is not
         // registered here.
         disposables.add(stage);
-        pauseListeners = gameState;
+        this.gameState = gameState;
         init();
         this.batch = new SpriteBatch();
         disposables.add(this.batch);

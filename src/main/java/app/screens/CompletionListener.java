@@ -18,7 +18,7 @@ class CompletionListener implements WellDoneDialog.WellDoneListener {
     @Override
     public void onContinue() {
         task.levelScreen.awardCoins(task.coins);
-        task.levelScreen.game.getSound("click").play();
+        task.levelScreen.assets.getSound("click").play();
     }
 
     @Override

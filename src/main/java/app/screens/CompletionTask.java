@@ -25,11 +25,11 @@ class CompletionTask extends Timer.Task {
 
     @Override
     public void run() {
-        Dialog dlg = new WellDoneDialog(coins, screen, levelScreen.game);
+        Dialog dlg = new WellDoneDialog(coins, screen, levelScreen.assets);
         levelScreen.pauseGameListeners();
         dlg.dismiss();
 
-        levelScreen.game.getSound("log-completed").play();
+        levelScreen.assets.getSound("log-completed").play();
 
         dlg.addDialogListener(new CompletionListener(this));
     }

@@ -43,8 +43,8 @@ public abstract class LevelScreen extends BaseScreen {
     private LevelSet levelSet;
     protected HintManager hintManager;
 
-    public LevelScreen(GameAssets game) {
-        super(game);
+    public LevelScreen(GameAssets assets) {
+        super(assets);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class LevelScreen extends BaseScreen {
     private void spawnCoins() {
         final int maxCoins = 5;
         for (int i = 0; i < maxCoins; i++) {
-            final Actor coin = new ScaledImage(game.getTextureRegion("coin"));
+            final Actor coin = new ScaledImage(assets.getTextureRegion("coin"));
             addActor(coin);
             coin.setPosition(getWidth()/3 + MathUtils.random(0, 0.2f),
                     getHeight() / 2);
@@ -76,7 +76,7 @@ public abstract class LevelScreen extends BaseScreen {
         Layout.schedule(1, new Layout.Callback() {
             @Override
             public void run() {
-                game.getSound("coins").play();
+                assets.getSound("coins").play();
             }
         });
     }
@@ -91,7 +91,7 @@ public abstract class LevelScreen extends BaseScreen {
 
         // MathUtils.random(int, int) includes both ends, so length - 1 keeps the index in range.
         String text = messages[MathUtils.random(0, messages.length - 1)];
-        final ScaledLabel label = new ScaledLabel(text, game.getFont("done-label"), Color.WHITE, Align.center);
+        final ScaledLabel label = new ScaledLabel(text, assets.getFont("done-label"), Color.WHITE, Align.center);
         addActor(label);
         label.setPosition(getWidth()/5, getHeight() / 2);
 
@@ -130,9 +130,9 @@ public abstract class LevelScreen extends BaseScreen {
      * panel slot for any non-negative count.
      */
     protected void updateLevel(boolean force) {
-        if (pauseListeners.coins != currentLevel) {
-            lastLevelText = "" + pauseListeners.coins;
-            currentLevel = pauseListeners.coins;
+        if (gameState.coins != currentLevel) {
+            lastLevelText = "" + gameState.coins;
+            currentLevel = gameState.coins;
             panel.setSlotState(currentLevel, force);
         }
     }
@@ -157,21 +157,21 @@ public abstract class LevelScreen extends BaseScreen {
         // prepare() runs first so subclass state is in place before getInput() is used for the
         // panel layout.
         prepare();
-        setBackground(game.getTextureRegion(getBackgroundName()));
+        setBackground(assets.getTextureRegion(getBackgroundName()));
         batch = new SpriteBatch();
         font = new BitmapFont(Gdx.files.internal("fonts/bunglee_inline.fnt"));
         disposables.add(font);
         // Linear filtering keeps the glyphs, scaled by 1.5, smooth rather than blocky.
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         font.getData().setScale(1.5f);
-        panel = new ToolbarPanel(game);
+        panel = new ToolbarPanel(assets);
         disposables.add(panel);
         addActor(panel);
         panel.layoutActors(getInput().getLevelSet());
         panel.getBackButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 // Input is reset and refreshed before the listeners switch to the menu.
                 getInput().reset();
                 getInput().refresh();
@@ -192,14 +192,14 @@ public abstract class LevelScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 onWin();
-                game.getSound("click").play();
+                assets.getSound("click").play();
             }
         });
 
         // The hint manager is created after the panel and extras exist. refreshLevel comes last
         // because it writes to the panel.
         setupExtras();
-        hintManager = new HintManager(game, this, pauseListeners);
+        hintManager = new HintManager(assets, this, gameState);
         refreshLevel();
     }
 
@@ -207,8 +207,8 @@ public abstract class LevelScreen extends BaseScreen {
         // recordCoins must see the balance before the award, so it runs before the addition. For
         // example, a balance of 10 and an award of 3 gives recordCoins(10, 3), then a balance of
         // 13.
-        panel.getBoard().recordCoins(pauseListeners.coins, coins);
-        pauseListeners.coins += coins;
+        panel.getBoard().recordCoins(gameState.coins, coins);
+        gameState.coins += coins;
     }
 
     protected abstract void prepare();
@@ -251,10 +251,10 @@ public abstract class LevelScreen extends BaseScreen {
      * Vibration stays off while the dialog is up. It resumes only in onHidden, not in onClose.
      */
     protected void showPauseMenu() {
-        game.getSound("click").play();
+        assets.getSound("click").play();
         getInput().reset();
         hintManager.dismissMaterialHint();
-        Dialog dlg = new LogSelectDialog(this, game, getLevelSet().getLevelItems());
+        Dialog dlg = new LogSelectDialog(this, assets, getLevelSet().getLevelItems());
         pauseGameListeners();
         dlg.dismiss();
 
@@ -265,7 +265,7 @@ public abstract class LevelScreen extends BaseScreen {
 
             @Override
             public void onLogSelected(String logId) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 Dimensions dim = LevelScreen.this.getLevelSet().getDimensions(logId);
                 LevelScreen.this.selectLevel(dim);
                 for(GameListener listener : (Vector<GameListener>)listeners) {
@@ -284,8 +284,8 @@ public abstract class LevelScreen extends BaseScreen {
     public void show() {
         super.show();
         // Per-visit flags are reset on every show, as in applyState.
-        pauseListeners.progress = 0;
-        pauseListeners.logInWork = false;
+        gameState.progress = 0;
+        gameState.logInWork = false;
         refreshLevel();
         getPanel().setLogItem(getInput().getLevelSet());
     }
@@ -341,8 +341,8 @@ public abstract class LevelScreen extends BaseScreen {
         onLoaded();
 
         // Cleared after onLoaded, so anything onLoaded sets in these flags does not survive.
-        pauseListeners.progress = 0;
-        pauseListeners.logInWork = false;
+        gameState.progress = 0;
+        gameState.logInWork = false;
     }
 
     protected void setupExtras() {

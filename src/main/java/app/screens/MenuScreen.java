@@ -50,12 +50,12 @@ public class MenuScreen extends BaseScreen {
     protected ActorHost actorHost;
     private StarBar starBar;
 
-    LegalLinks progress;
+    LegalLinks links;
 
-    public MenuScreen(GameAssets assets, ActorHost host, LegalLinks progress) {
+    public MenuScreen(GameAssets assets, ActorHost host, LegalLinks links) {
         super(assets);
         actorHost = host;
-        this.progress = progress;
+        this.links = links;
     }
 
     /**
@@ -68,8 +68,8 @@ public class MenuScreen extends BaseScreen {
             int counter = 0;
             for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 int total = actorHost.getConfigs().size();
-                final LevelButton button = new LevelButton(game);
-                button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
+                final LevelButton button = new LevelButton(assets);
+                button.setImage(assets.getTextureRegion("menu-" + cfg.getId()));
                 disposables.add(button);
                 buttonGroup.addActor(button);
                 levelButtons.add(button);
@@ -95,7 +95,7 @@ public class MenuScreen extends BaseScreen {
             int counter = 0;
             for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 LevelButton button = (LevelButton)levelButtons.get(counter);
-                button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
+                button.setImage(assets.getTextureRegion("menu-" + cfg.getId()));
                 button.setLevelId(cfg.getId());
                 button.update(!cfg.isUnlocked(), cfg.getCost());
                 counter++;
@@ -105,9 +105,9 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void init() {
-        setBackground(game.getTextureRegion("menu-bg"));
+        setBackground(assets.getTextureRegion("menu-bg"));
         buttonGroup = new Group();
-        ScaledImage buttonGroupBackground = new ScaledImage(game.getTextureRegion("menu-buttons-background"));
+        ScaledImage buttonGroupBackground = new ScaledImage(assets.getTextureRegion("menu-buttons-background"));
         // The group takes the background's size. Button spacing and vertical centring in
         // buildLevelButtons depend on it.
         buttonGroup.setSize(buttonGroupBackground.getWidth(), buttonGroupBackground.getHeight());
@@ -118,7 +118,7 @@ public class MenuScreen extends BaseScreen {
 
         for (final ActorHost.LevelKind kind : ActorHost.LevelKind.values()) {
             final ToggleButton toggle = new ToggleButton(
-                    getGame(),
+                    getAssets(),
                     actorHost.getLevelKind() == kind,
                     kind.toString()
             );
@@ -131,10 +131,10 @@ public class MenuScreen extends BaseScreen {
             toggle.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    getGame().getSound("click").play();
+                    getAssets().getSound("click").play();
                     // Radio behaviour: the tapped toggle is checked, all others are unchecked, and
                     // the level buttons are refreshed for the new kind.
-                    pauseListeners.activeToolType = kind.toString();
+                    gameState.activeToolType = kind.toString();
                     actorHost.setLevelKind(kind);
                     toggle.setChecked(true);
 
@@ -152,7 +152,7 @@ public class MenuScreen extends BaseScreen {
 
         // Built after the group is sized and aligned, since the button positions depend on it.
         buildLevelButtons();
-        starBar = new StarBar(stage, game);
+        starBar = new StarBar(stage, assets);
         stage.addActor(starBar);
         starBar.setPosition(getWidth() * 0.8f, getHeight() * 0.87f);
         starBar.setListener(new StarBar.Listener() {
@@ -162,11 +162,11 @@ public class MenuScreen extends BaseScreen {
             }
         });
 
-        ScaledImage titleImage = new ScaledImage(game.getTextureRegion("menu-title"));
+        ScaledImage titleImage = new ScaledImage(assets.getTextureRegion("menu-title"));
         stage.addActor(titleImage);
         titleImage.setPosition(Layout.centerOffset(getWidth(), titleImage.getWidth()), getHeight() * 0.8f);
         float settingsY = stage.getViewport().getWorldHeight() * 0.8f;
-        ScaledImage settingsButton = new ScaledImage(getGame().getTextureRegion("menu-settings-button"));
+        ScaledImage settingsButton = new ScaledImage(getAssets().getTextureRegion("menu-settings-button"));
         stage.addActor(settingsButton);
         settingsButton.setX(stage.getViewport().getWorldWidth() * 0.08f);
         settingsButton.setY(settingsY + 0.23f);
@@ -174,8 +174,8 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 final MenuScreen self = MenuScreen.this;
-                self.game.getSound("click").play();
-                final SettingsDialog dlg = new SettingsDialog(self, self.game, self.pauseListeners, progress);
+                self.assets.getSound("click").play();
+                final SettingsDialog dlg = new SettingsDialog(self, self.assets, self.gameState, links);
                 // Vibration resumes on close. On the delete-data path it resumes only when the
                 // confirmation is hidden.
                 self.pauseGameListeners();
@@ -207,7 +207,7 @@ public class MenuScreen extends BaseScreen {
                     @Override
                     public void onRemoveData() {
                         dlg.notifyHidden();
-                        final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getGame());
+                        final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getAssets());
                         deleteConfirm.dismiss();
 
                         deleteConfirm.addDialogListener(new Dialog.DialogListener() {
@@ -238,11 +238,11 @@ public class MenuScreen extends BaseScreen {
         String levelId = source.getLevelId();
         ActorHost.Config levelConfig = actorHost.getConfig(levelId);
         if (levelConfig.isUnlocked()) {
-            game.getSound("click").play();
+            assets.getSound("click").play();
             for(GameListener listener : (Vector<GameListener>)listeners) {
                 listener.showDetails(levelId);
             }
-        } else if (pauseListeners.coins >= levelConfig.getCost()) {
+        } else if (gameState.coins >= levelConfig.getCost()) {
             source.update(false, 0);
             for(GameListener listener : (Vector<GameListener>)listeners) {
                 listener.unlockBlade(levelId);
@@ -251,7 +251,7 @@ public class MenuScreen extends BaseScreen {
                 listener.showDetails(levelId);
             }
         } else {
-            game.getSound("saw-locked").play();
+            assets.getSound("saw-locked").play();
             source.shake();
         }
     }
@@ -263,7 +263,7 @@ public class MenuScreen extends BaseScreen {
     public void showPrivacyDialog(boolean firstShow, final MenuCallback action) {
         final MenuScreen self = this;
         final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !firstShow,
-                game, progress);
+                assets, links);
         dialog.setEnabled(!firstShow);
         dialog.dismiss();
         pauseGameListeners();
@@ -272,12 +272,12 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void onAccept() {
                 resumeGameListeners();
-                pauseListeners.privacyAccepted = true;
+                gameState.privacyAccepted = true;
                 // Personalized ads follow the checkbox, and the value is pushed to every
                 // listener.
-                pauseListeners.personalizedAds = dialog.isPersonalizationChecked();
+                gameState.personalizedAds = dialog.isPersonalizationChecked();
                 for(GameListener listener : (Vector<GameListener>)listeners) {
-                    listener.setSoundEnabled(pauseListeners.personalizedAds);
+                    listener.setSoundEnabled(gameState.personalizedAds);
                 };
             }
 
@@ -303,7 +303,7 @@ public class MenuScreen extends BaseScreen {
 
             @Override
             public void onDeleteData() {
-                final Dialog deleteConfirm = new PrivacyDeleteDialog(self, game);
+                final Dialog deleteConfirm = new PrivacyDeleteDialog(self, assets);
                 deleteConfirm.dismiss();
 
                 deleteConfirm.addDialogListener(new Dialog.DialogListener() {
@@ -322,9 +322,9 @@ public class MenuScreen extends BaseScreen {
 
     public void refreshCoins() {
         // Pushes to the star bar only when the balance changes.
-        if (pauseListeners.coins != lastCoins) {
-            coinsText = "" + pauseListeners.coins;
-            lastCoins = pauseListeners.coins;
+        if (gameState.coins != lastCoins) {
+            coinsText = "" + gameState.coins;
+            lastCoins = gameState.coins;
             starBar.setCoins(lastCoins, false);
         }
     }

@@ -18,7 +18,7 @@ public class SplashScreen extends BaseScreen {
      */
     @Override
     public void init() {
-        final Actor actor = new ScaledImage(getGame().getTextureRegion("splash-screen"));
+        final Actor actor = new ScaledImage(getAssets().getTextureRegion("splash-screen"));
         getStage().addActor(actor);
         actor.setX(Layout.centerOffset(getWidth(), actor.getWidth()));
         actor.setY(Layout.centerOffset(getHeight(), actor.getHeight()));

@@ -60,7 +60,7 @@ public class GameStartTest {
         assertTrue(driver.screen() instanceof SplashScreen);
         driver.waitFor("the menu", () -> driver.screen() instanceof MenuScreen, 20);
         assertTrue(System.currentTimeMillis() - started > 2500);
-        GameAssets assets = driver.screen().getGame();
+        GameAssets assets = driver.screen().getAssets();
         assertNotNull(driver.on(() -> assets.getFont("dialog-button")));
         assertNotNull(driver.on(() -> assets.getParticleEffect("planer-sawdust-front")));
         assertNotNull(driver.on(() -> assets.getTextureRegion("model-planer-m3")));

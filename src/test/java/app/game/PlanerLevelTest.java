@@ -83,7 +83,7 @@ public class PlanerLevelTest {
     /** Whether the sawdust effect emits. */
     private boolean runs(String key) throws Exception {
         ParticleEffectActor actor = driver.find(ParticleEffectActor.class,
-                a -> a.getEffect() == driver.screen().getGame().getParticleEffect(key));
+                a -> a.getEffect() == driver.screen().getAssets().getParticleEffect(key));
         return driver.on(() -> actor.getEffect().getEmitters().first().isContinuous()
                 && actor.getEffect().getEmitters().first().getMaxParticleCount() > 0);
     }

@@ -155,7 +155,7 @@ public class SawLevelTest {
         driver.waitFor("the well-done dialog", () -> driver.screen().stage.getRoot().getChildren().peek() instanceof WellDoneDialog, 3);
         assertEquals(7, (int) driver.on(() -> state.logsCompleted));
         driver.tap(driver.find(Button.class, b -> ((TextureRegionDrawable) b.getStyle().up).getRegion()
-                == driver.screen().getGame().getTextureRegion("welldone-continue-button")));
+                == driver.screen().getAssets().getTextureRegion("welldone-continue-button")));
         assertEquals(40 + 50, (int) driver.on(() -> state.coins));
         assertTrue(heard.contains("onReset"));
     }

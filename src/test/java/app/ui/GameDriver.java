@@ -291,7 +291,7 @@ public class GameDriver {
      * A visible image that shows the texture of that key.
      */
     public ImageActor image(String key) throws Exception {
-        return find(ImageActor.class, i -> i.region == screen().getGame().getTextureRegion(key) && i.isVisible());
+        return find(ImageActor.class, i -> i.region == screen().getAssets().getTextureRegion(key) && i.isVisible());
     }
 
     public ScaledLabel label(String text) throws Exception {
