@@ -122,8 +122,8 @@ public class PlanerScreen extends LevelScreen {
         // The game stays paused until the dialog reports onHidden; onClose does nothing.
         pauseGameListeners();
 
-        dialog.dismiss();
-        dialog.addListener2(new SelectNozzleDialog.NozzleListener() {
+        dialog.show();
+        dialog.addNozzleListener(new SelectNozzleDialog.NozzleListener() {
           @Override
           public void onNozzleSelected(Nozzle nozzle) {
             // The effects map is rebuilt before the actor gets it, so the actor always receives

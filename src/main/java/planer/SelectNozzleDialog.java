@@ -29,8 +29,8 @@ public class SelectNozzleDialog extends Dialog {
     void onNozzleSelected(Nozzle nozzle);
   }
 
-  public SelectNozzleDialog(BaseScreen host, BaseAssets resources, Nozzle nozzle1,
-      Nozzle nozzle2) {
+  public SelectNozzleDialog(BaseScreen host, BaseAssets resources, Nozzle modelNozzle,
+      Nozzle selectedNozzle) {
     super(host, resources, resources.getTextureRegion("dialog-nozzle"),
         "SELECT A NOZZLE DIRECTION");
 
@@ -72,8 +72,8 @@ public class SelectNozzleDialog extends Dialog {
       final float spacing = (content.getWidth() - 1.2f - fixture.getWidth() * 3) / 2;
       fixture.setX(0.6f + index * (fixture.getWidth() + spacing));
 
-      // Only nozzle2 shows the selected marker; the others show unselected.
-      final boolean selected = nozzle == nozzle2;
+      // Only the selected nozzle shows the selected marker; the others show unselected.
+      final boolean selected = nozzle == selectedNozzle;
       Actor status = new ScaledImage(
           resources.getTextureRegion(selected ? "dialog-nozzle-selected" : "dialog-nozzle-unselected"));
       content.addActor(status);
@@ -99,7 +99,7 @@ public class SelectNozzleDialog extends Dialog {
     }
   }
 
-  public void addListener2(NozzleListener listener) {
+  public void addNozzleListener(NozzleListener listener) {
     listeners.add(listener);
   }
 

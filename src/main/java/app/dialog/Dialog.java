@@ -19,7 +19,7 @@ import java.util.Vector;
 
 /**
  * Full-screen dimmed backdrop with a content group centred over it. The content's size comes from
- * the closeButtonTexture image, so subclasses lay out relative to that size.
+ * the frameTexture image, so subclasses lay out relative to that size.
  */
 public abstract class Dialog extends Group {
 
@@ -28,23 +28,23 @@ public abstract class Dialog extends Group {
 		void onHidden();
 	}
 	
-	protected BaseScreen game;
+	protected BaseScreen screen;
 	protected BaseAssets assets;
 	protected ColorRect background;
 	protected Group content;
-	protected ScaledImage closeButton;
+	protected ScaledImage frame;
 	protected boolean enabled = true;
 	/**
 	 * Holds DialogListener entries; subclasses iterate them as DialogListener.
 	 */
 	protected Vector<DialogListener> listeners = new Vector<DialogListener>();
 	
-	public Dialog(final BaseScreen game, final BaseAssets assets, TextureRegion closeButtonTexture, String titleFontName) {
-		this(game, assets, closeButtonTexture, titleFontName, Color.WHITE);
+	public Dialog(final BaseScreen screen, final BaseAssets assets, TextureRegion frameTexture, String title) {
+		this(screen, assets, frameTexture, title, Color.WHITE);
 	}
 	
-	public Dialog(final BaseScreen game, final BaseAssets assets, TextureRegion closeButtonTexture, String titleFontName, Color titleColor) {
-		this.game = game;
+	public Dialog(final BaseScreen screen, final BaseAssets assets, TextureRegion frameTexture, String title, Color titleColor) {
+		this.screen = screen;
 		this.assets = assets;
 		
 		// Black at 75% opacity, sized to the whole world so it covers everything behind the
@@ -52,35 +52,35 @@ public abstract class Dialog extends Group {
 		background = new ColorRect(new Color(0.0f, 0.0f, 0.0f, 0.75f));
 		addActor(background);
 		background.setPosition(0.0f, 0.0f);
-		background.setSize(game.getWidth(), game.getHeight());
+		background.setSize(screen.getWidth(), screen.getHeight());
 		
 		content = new Group();
 		addActor(content);
 		
-		closeButton = new ScaledImage(closeButtonTexture);
-		getContent().addActor(closeButton);
+		frame = new ScaledImage(frameTexture);
+		getContent().addActor(frame);
 		
 		// The size must be set before the title and close-button placement below, because both
 		// read the content's width and height.
-		getContent().setSize(closeButton.getWidth(), closeButton.getHeight());
-		float cx = Layout.centerOffset(game.getWidth(), closeButton.getWidth());
-		float cy = Layout.centerOffset(game.getHeight(), closeButton.getHeight());
+		getContent().setSize(frame.getWidth(), frame.getHeight());
+		float cx = Layout.centerOffset(screen.getWidth(), frame.getWidth());
+		float cy = Layout.centerOffset(screen.getHeight(), frame.getHeight());
 		getContent().setX(cx);
 		getContent().setY(cy);
 		
-		// A null or empty name skips the title bar entirely, as WellDoneDialog does.
-		if (titleFontName != null && !titleFontName.isEmpty()) {
+		// A null or empty title skips the title bar entirely, as WellDoneDialog does.
+		if (title != null && !title.isEmpty()) {
 			Group titleContainer = new Group();
 			addToContent(titleContainer);
 			
-			Actor title = new ScaledImage(assets.getTextureRegion("dialog-title"));
-			titleContainer.addActor(title);
-			titleContainer.setSize(title.getWidth(), title.getHeight());
+			Actor titleImage = new ScaledImage(assets.getTextureRegion("dialog-title"));
+			titleContainer.addActor(titleImage);
+			titleContainer.setSize(titleImage.getWidth(), titleImage.getHeight());
 			titleContainer.setX(Layout.centerOffset(getContent().getWidth(), titleContainer.getWidth()));
 			// The title's bottom edge sits 0.85 units below the content's top edge.
 			titleContainer.setY(getContent().getHeight()-0.85f);
 			
-			ScaledLabel titleText = new ScaledLabel(titleFontName.toUpperCase(), assets.getFont("dialog-select-log-title"), titleColor);
+			ScaledLabel titleText = new ScaledLabel(title.toUpperCase(), assets.getFont("dialog-select-log-title"), titleColor);
 			titleContainer.addActor(titleText);
 			titleText.setX(Layout.centerOffset(titleContainer.getWidth(), titleText.getWidth()));
 			titleText.setY(Layout.centerOffset(titleContainer.getHeight(), titleText.getHeight()));
@@ -96,7 +96,7 @@ public abstract class Dialog extends Group {
 			}
 		});
 		
-		closeButton.addListener(new ClickListener() {
+		frame.addListener(new ClickListener() {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -178,8 +178,8 @@ public abstract class Dialog extends Group {
 		return enabled;
 	}
 	
-	public void dismiss() {
-		game.showPopup(this);
+	public void show() {
+		screen.showPopup(this);
 	}
 	
 	public Group getContent() {

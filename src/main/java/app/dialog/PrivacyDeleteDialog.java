@@ -22,19 +22,19 @@ public class PrivacyDeleteDialog extends Dialog
 		
 		final Color contentFontColor = Color.BLACK;
 		
-		Actor t = new LabelList(new String[] { "Please use this email to request", "personal data erasure:", "support@developer.example" }, LabelList.Alignment.Center,
+		Actor text = new LabelList(new String[] { "Please use this email to request", "personal data erasure:", "support@developer.example" }, LabelList.Alignment.Center,
 				0.1f, assets.getFont("dialog-small"), contentFontColor);
-		addToContent(t);
+		addToContent(text);
 		// The text block is centred both ways within the content area.
-		t.setY(Layout.centerOffset(getContent().getHeight(), t.getHeight()));
-		t.setX(Layout.centerOffset(getContent().getWidth(), t.getWidth()));
+		text.setY(Layout.centerOffset(getContent().getHeight(), text.getHeight()));
+		text.setX(Layout.centerOffset(getContent().getWidth(), text.getWidth()));
 		
-		Actor b = new CenteredImageLabel(assets.getTextureRegion("dialog-privacy-policy-accept-button"), 1f, "Close", assets.getFont("dialog-button"), Color.WHITE);
-		addToContent(b);
-		b.setX(Layout.centerOffset(getContent().getWidth(), b.getWidth()));
+		Actor closeButton = new CenteredImageLabel(assets.getTextureRegion("dialog-privacy-policy-accept-button"), 1f, "Close", assets.getFont("dialog-button"), Color.WHITE);
+		addToContent(closeButton);
+		closeButton.setX(Layout.centerOffset(getContent().getWidth(), closeButton.getWidth()));
 		// The button sits a fixed 0.5 above the content bottom.
-		b.setY(0.5f);
-		b.addListener(new ClickListener()
+		closeButton.setY(0.5f);
+		closeButton.addListener(new ClickListener()
 		{
 			@Override
 			public void clicked(InputEvent event, float x, float y)

@@ -30,8 +30,8 @@ public class SettingsDialog extends Dialog {
 		void onRemoveData();
 	}
 	
-	public SettingsDialog(final BaseScreen game, final GameAssets assets, final GameState gameState, LegalLinks links) {
-		super(game, assets, assets.getTextureRegion("dialog-general"), "SETTINGS");
+	public SettingsDialog(final BaseScreen screen, final GameAssets assets, final GameState gameState, LegalLinks links) {
+		super(screen, assets, assets.getTextureRegion("dialog-general"), "SETTINGS");
 		
 		// Placed first; its position uses the content size that the superclass set.
 		createCloseButton();

@@ -35,8 +35,8 @@ public class WellDoneDialog extends Dialog {
 	private int score = 1;
 	private Music winMusic;
 	
-	public WellDoneDialog(final int targetScore, final BaseScreen game, final GameAssets assets) {
-		super(game, assets, assets.getTextureRegion("welldone-dialog"), null);
+	public WellDoneDialog(final int targetScore, final BaseScreen screen, final GameAssets assets) {
+		super(screen, assets, assets.getTextureRegion("welldone-dialog"), null);
 
 		winMusic = assets.getMusic("coins-endless");
 

@@ -208,7 +208,7 @@ public class GameScreen extends LevelScreen
 	protected void onWin() {
 		Dialog dialog = new BladeSelectDialog(this, assets, blades, gameState);
 		pauseGameListeners();
-		dialog.dismiss();
+		dialog.show();
 		getInput().release();
 		dialog.addDialogListener(new BladeSelectDialog.BladeSelectListener() {
 			@Override

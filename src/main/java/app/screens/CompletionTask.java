@@ -27,7 +27,7 @@ class CompletionTask extends Timer.Task {
     public void run() {
         Dialog dlg = new WellDoneDialog(coins, screen, levelScreen.assets);
         levelScreen.pauseGameListeners();
-        dlg.dismiss();
+        dlg.show();
 
         levelScreen.assets.getSound("log-completed").play();
 

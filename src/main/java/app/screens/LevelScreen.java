@@ -256,7 +256,7 @@ public abstract class LevelScreen extends BaseScreen {
         hintManager.dismissMaterialHint();
         Dialog dlg = new LogSelectDialog(this, assets, getLevelSet().getLevelItems());
         pauseGameListeners();
-        dlg.dismiss();
+        dlg.show();
 
         dlg.addDialogListener(new LogSelectDialog.LogSelectListener() {
             @Override

@@ -179,7 +179,7 @@ public class MenuScreen extends BaseScreen {
                 // Vibration resumes on close. On the delete-data path it resumes only when the
                 // confirmation is hidden.
                 self.pauseGameListeners();
-                dlg.dismiss();
+                dlg.show();
                 dlg.addDialogListener(new SettingsDialog.SettingsListener() {
                     @Override
                     public void onEula() {
@@ -208,7 +208,7 @@ public class MenuScreen extends BaseScreen {
                     public void onRemoveData() {
                         dlg.notifyHidden();
                         final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getAssets());
-                        deleteConfirm.dismiss();
+                        deleteConfirm.show();
 
                         deleteConfirm.addDialogListener(new Dialog.DialogListener() {
                             @Override
@@ -265,7 +265,7 @@ public class MenuScreen extends BaseScreen {
         final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !firstShow,
                 assets, links);
         dialog.setEnabled(!firstShow);
-        dialog.dismiss();
+        dialog.show();
         pauseGameListeners();
 
         dialog.addDialogListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
@@ -304,7 +304,7 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void onDeleteData() {
                 final Dialog deleteConfirm = new PrivacyDeleteDialog(self, assets);
-                deleteConfirm.dismiss();
+                deleteConfirm.show();
 
                 deleteConfirm.addDialogListener(new Dialog.DialogListener() {
                     @Override
