@@ -61,8 +61,8 @@ public class PlanerScreen extends LevelScreen {
   }
 
   @Override
-  public void refreshLevel() {
-    updateLevel(false);
+  public void refreshCoins() {
+    updateCoins(false);
   }
 
   public void setSelectables(Vector selectables) {
@@ -289,7 +289,7 @@ public class PlanerScreen extends LevelScreen {
     // Both.
     updateEffects(planerActor.getModel().getSelectedNozzle());
 
-    refreshLevel();
+    refreshCoins();
 
     getPanel().getBladeSelectButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
 
@@ -336,7 +336,7 @@ public class PlanerScreen extends LevelScreen {
   }
 
   @Override
-  protected void onWin() {
+  protected void onBladeSelectButton() {
 
   }
 

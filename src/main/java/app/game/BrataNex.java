@@ -156,8 +156,8 @@ public class BrataNex extends Game implements GameListener {
         ActorHost.Config config = levelManager.getConfig(id);
         gameState.coins -= config.getPrice();
         menuScreen.refreshCoins();
-        sawScreen.refreshLevel();
-        planerScreen.refreshLevel();
+        sawScreen.refreshCoins();
+        planerScreen.refreshCoins();
         config.setUnlocked(true);
         assets.getSound("saw-unlocked").play();
     }

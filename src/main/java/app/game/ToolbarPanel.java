@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * Only what is added to resources is disposed. The buttons and the StarBar are not.
  */
 public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Disposable {
-    private GameAssets game;
+    private GameAssets assets;
     private DisposableButton backButton;
     private DisposableButton logButton;
     private DisposableButton bladeButton;
@@ -23,24 +23,24 @@ public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Dispos
     private StarBar board;
     private LogPanel logPanel;
 
-    public ToolbarPanel(GameAssets game) {
-        this.game = game;
+    public ToolbarPanel(GameAssets assets) {
+        this.assets = assets;
 
         Button.ButtonStyle backStyle = new Button.ButtonStyle();
-        backStyle.up = new TextureRegionDrawable(game.getTextureRegion("back-button"));
-        backStyle.checked = new TextureRegionDrawable(game.getTextureRegion("back-button"));
+        backStyle.up = new TextureRegionDrawable(assets.getTextureRegion("back-button"));
+        backStyle.checked = new TextureRegionDrawable(assets.getTextureRegion("back-button"));
         backButton = new DisposableButton(backStyle);
         this.addActor(backButton);
 
         Button.ButtonStyle logButtonStyle = new Button.ButtonStyle();
-        logButtonStyle.up = new TextureRegionDrawable(game.getTextureRegion("log-select-button"));
-        logButtonStyle.checked = new TextureRegionDrawable(game.getTextureRegion("log-select-button"));
+        logButtonStyle.up = new TextureRegionDrawable(assets.getTextureRegion("log-select-button"));
+        logButtonStyle.checked = new TextureRegionDrawable(assets.getTextureRegion("log-select-button"));
         logButton = new DisposableButton(logButtonStyle);
         this.addActor(logButton);
 
         Button.ButtonStyle bladeButtonStyle = new Button.ButtonStyle();
-        bladeButtonStyle.up = new TextureRegionDrawable(game.getTextureRegion("blade-select-button"));
-        bladeButtonStyle.checked = new TextureRegionDrawable(game.getTextureRegion("blade-select-button"));
+        bladeButtonStyle.up = new TextureRegionDrawable(assets.getTextureRegion("blade-select-button"));
+        bladeButtonStyle.checked = new TextureRegionDrawable(assets.getTextureRegion("blade-select-button"));
         bladeButton = new DisposableButton(bladeButtonStyle);
         this.addActor(bladeButton);
     }
@@ -69,7 +69,7 @@ public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Dispos
      * Needs the group to be on a stage. Each call builds a new StarBar and LogPanel. Positions are
      * fractions of the world size, e.g. a world width of 1000 puts the blade button at x 670.
      */
-    public void layoutActors(ActorState currentActor) {
+    public void layoutActors(ActorState state) {
         backButton.setX(getStage().getViewport().getWorldWidth() * 0.02f);
         backButton.setY(getStage().getViewport().getWorldHeight() * 0.86f);
 
@@ -79,12 +79,12 @@ public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Dispos
         bladeButton.setX(getStage().getViewport().getWorldWidth() * 0.67f);
         bladeButton.setY(getStage().getViewport().getWorldHeight() * 0.87f);
 
-        board = new StarBar(getStage(), game);
+        board = new StarBar(getStage(), assets);
         this.addActor(board);
         board.setX(getStage().getViewport().getWorldWidth() * 0.8f);
         board.setY(getStage().getViewport().getWorldHeight() * 0.87f);
 
-        logPanel = new LogPanel(currentActor);
+        logPanel = new LogPanel(state);
         logPanel.setX(getStage().getViewport().getWorldWidth() * 0.38f);
         logPanel.setY(getStage().getViewport().getWorldHeight() * 0.9f);
         this.addActor(logPanel);
@@ -104,13 +104,13 @@ public class ToolbarPanel extends Group implements com.badlogic.gdx.utils.Dispos
         return board;
     }
 
-    public void setLogItem(ActorState currentActor) {
-        logPanel.setItem(currentActor);
+    public void setLogItem(ActorState state) {
+        logPanel.setItem(state);
     }
 
-    public void setSlotState(int i, boolean state) {
+    public void setCoins(int coins, boolean animate) {
         // board is null until layoutActors has run.
-        board.setCoins(i, state);
+        board.setCoins(coins, animate);
     }
 
     public void showButtons() {

@@ -47,7 +47,7 @@ public abstract class GameActor extends Group {
     /**
      * The run state of the controller, as the toolbar's panel shows it.
      */
-    public ActorState getLevelSet() {
+    public ActorState getState() {
         return controller.state;
     }
 

@@ -74,7 +74,7 @@ public class GameScreen extends LevelScreen
         sawController.setActive(false);
         sawActor.setListener(hintManager);
 
-		refreshLevel();
+		refreshCoins();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class GameScreen extends LevelScreen
         if (sawController != null)
             sawController.setDimensions(null);
 
-        refreshLevel();
+        refreshCoins();
     }
 
 	@Override
@@ -205,7 +205,7 @@ public class GameScreen extends LevelScreen
 	private Vector blades;
 
 	@Override
-	protected void onWin() {
+	protected void onBladeSelectButton() {
 		Dialog dialog = new BladeSelectDialog(this, assets, blades, gameState);
 		pauseGameListeners();
 		dialog.show();

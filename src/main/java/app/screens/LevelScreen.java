@@ -37,9 +37,9 @@ import java.util.Vector;
 public abstract class LevelScreen extends BaseScreen {
     private boolean winShown = false;
     private ToolbarPanel panel;
-    private int currentLevel = -1;
+    private int lastCoins = -1;
     private BitmapFont font;
-    private String lastLevelText = "";
+    private String coinsText = "";
     private LevelSet levelSet;
     protected HintManager hintManager;
 
@@ -121,19 +121,19 @@ public abstract class LevelScreen extends BaseScreen {
         Timer.schedule(new CompletionTask(this, this, coins), 1.5f);
     }
 
-    public void refreshLevel() {
-        updateLevel(false);
+    public void refreshCoins() {
+        updateCoins(false);
     }
 
     /**
-     * Acts only when the coin count changes. currentLevel starts at -1, so the first call sets the
-     * panel slot for any non-negative count.
+     * Acts only when the coin count changes. lastCoins starts at -1, so the first call sets the
+     * panel's coins for any non-negative count.
      */
-    protected void updateLevel(boolean force) {
-        if (gameState.coins != currentLevel) {
-            lastLevelText = "" + gameState.coins;
-            currentLevel = gameState.coins;
-            panel.setSlotState(currentLevel, force);
+    protected void updateCoins(boolean animate) {
+        if (gameState.coins != lastCoins) {
+            coinsText = "" + gameState.coins;
+            lastCoins = gameState.coins;
+            panel.setCoins(lastCoins, animate);
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class LevelScreen extends BaseScreen {
         panel = new ToolbarPanel(assets);
         disposables.add(panel);
         addActor(panel);
-        panel.layoutActors(getInput().getLevelSet());
+        panel.layoutActors(getInput().getState());
         panel.getBackButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -184,23 +184,23 @@ public abstract class LevelScreen extends BaseScreen {
         panel.getLogSelectButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                showPauseMenu();
+                showLogSelectDialog();
             }
         });
 
         panel.getBladeSelectButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onWin();
+                onBladeSelectButton();
                 assets.getSound("click").play();
             }
         });
 
-        // The hint manager is created after the panel and extras exist. refreshLevel comes last
+        // The hint manager is created after the panel and extras exist. refreshCoins comes last
         // because it writes to the panel.
         setupExtras();
         hintManager = new HintManager(assets, this, gameState);
-        refreshLevel();
+        refreshCoins();
     }
 
     protected void awardCoins(int coins) {
@@ -250,7 +250,7 @@ public abstract class LevelScreen extends BaseScreen {
     /**
      * Vibration stays off while the dialog is up. It resumes only in onHidden, not in onClose.
      */
-    protected void showPauseMenu() {
+    protected void showLogSelectDialog() {
         assets.getSound("click").play();
         getInput().reset();
         hintManager.dismissMaterialHint();
@@ -286,12 +286,12 @@ public abstract class LevelScreen extends BaseScreen {
         // Per-visit flags are reset on every show, as in applyState.
         gameState.progress = 0;
         gameState.logInWork = false;
-        refreshLevel();
-        getPanel().setLogItem(getInput().getLevelSet());
+        refreshCoins();
+        getPanel().setLogItem(getInput().getState());
     }
 
     protected abstract void onLoaded();
-    protected abstract void onWin();
+    protected abstract void onBladeSelectButton();
     protected abstract void selectLevel(Dimensions dim);
 
     /**
