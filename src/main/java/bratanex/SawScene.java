@@ -46,7 +46,7 @@ import java.util.Vector;
 public class SawScene extends GameActor implements Disposable {
     private Level level;
     private Actor box;
-    private HintManager listener;
+    private HintManager hintManager;
     private Dimensions dims;
 
     /**
@@ -143,13 +143,13 @@ public class SawScene extends GameActor implements Disposable {
 
         if (getController().isRunning()) {
             if (state.logInWork && state.progress <= 1) {
-                float softness = getLevelConfig().getBlade().getSpeed();
-                float level = dims.getHeight();
-                float level2 = dims.getWidth();
+                float bladeSpeed = getLevelConfig().getBlade().getSpeed();
+                float logHeight = dims.getHeight();
+                float logWidth = dims.getWidth();
 
                 // Leftward speed shrinks with the dimension area. With speed 4, multiplier 1 and 8
                 // by 5 dims, -(4*1*2.5/40) = -0.25 units per second. Needs dims set.
-                float speed = -(softness * getLevelConfig().getSpeedMultiplier() * 2.5f / (level2 * level));
+                float speed = -(bladeSpeed * getLevelConfig().getSpeedMultiplier() * 2.5f / (logWidth * logHeight));
 
                 moveBy(speed * delta, 0);
 
@@ -195,10 +195,10 @@ public class SawScene extends GameActor implements Disposable {
     }
 
     @Override
-    public void loadConfig(ActorHost.Config flatworm) {
+    public void loadConfig(ActorHost.Config config) {
         // Any config other than a Level throws ClassCastException here.
-        this.level = (Level) flatworm;
-        blade.setRegion(assets.getTextureRegion("model-" + flatworm.getModelName()));
+        this.level = (Level) config;
+        blade.setRegion(assets.getTextureRegion("model-" + config.getModelName()));
         blade.setDustPosition(getLevel().getCenter().x + 1, getLevel().getCenter().y);
         setWidth(blade.getWidth());
         setHeight(blade.getHeight());
@@ -274,7 +274,7 @@ public class SawScene extends GameActor implements Disposable {
 
                         retract();
 
-                        listener.dismissBoxHint();
+                        hintManager.dismissBoxHint();
                     }
                 });
             }
@@ -282,9 +282,9 @@ public class SawScene extends GameActor implements Disposable {
             Layout.alignInBox(box, stage.getViewport().getWorldWidth(), stage.getViewport().getWorldHeight());
             box.moveBy(-0.3f, 0);
 
-            // listener must be set through setListener before setModel; it is dereferenced here
+            // hintManager must be set through setHintManager before setModel; it is dereferenced here
             // and in retract.
-            listener.showBoxHint(box);
+            hintManager.showBoxHint(box);
         } else {
             if (box != null) {
                 box.remove();
@@ -305,7 +305,7 @@ public class SawScene extends GameActor implements Disposable {
                     animateBlade(true);
 
                     removeListener(this);
-                    listener.dismissConstructHint();
+                    hintManager.dismissConstructHint();
                 }
             };
 
@@ -348,7 +348,7 @@ public class SawScene extends GameActor implements Disposable {
         boolean hitBlade = hitArea.hit(inBladeCoords.x, inBladeCoords.y, true) != null;
 
         if (hitBlade) {
-            listener.dismissToolHint();
+            hintManager.dismissToolHint();
 
             if (!blade.isRunning()) {
                 getController().state = ActorState.RUNNING;
@@ -545,8 +545,8 @@ public class SawScene extends GameActor implements Disposable {
                     getStage().getViewport().getWorldHeight() * 0.3f + 0.f);
     }
 
-    public void setListener(HintManager listener) {
-        this.listener = listener;
+    public void setHintManager(HintManager hintManager) {
+        this.hintManager = hintManager;
     }
 
     public void setDimensions(Dimensions dims) {
@@ -560,7 +560,7 @@ public class SawScene extends GameActor implements Disposable {
         // Slides the group to 50% of world width, left of the 60% start position.
         addAction(Actions.moveTo(stage.getViewport().getWorldWidth() * 0.5f, stage.getViewport().getWorldHeight() * 0.3f, 1.f));
 
-        listener.scheduleConstructHint(blade.getParent());
+        hintManager.scheduleConstructHint(blade.getParent());
     }
 
     public class Blade extends Actor implements Disposable {

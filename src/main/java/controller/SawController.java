@@ -86,7 +86,7 @@ public class SawController {
 
     /**
      * Follows the saw through the current cut. A finished cut holds its progress at 1 until
-     * nextLevel.
+     * nextCut.
      */
     public void update(float delta) {
         if (!active || dims == null || progress >= 1) return;
@@ -121,7 +121,7 @@ public class SawController {
     /**
      * Sets up the next cut of the log, showing its next stage.
      */
-    public void nextLevel() {
+    public void nextCut() {
         if (dims == null || isComplete()) return;
         progress = 0;
         log.setRegion(assets.getTextureRegion(stageTexture()));
@@ -130,7 +130,7 @@ public class SawController {
     /**
      * Cuts done on this log.
      */
-    public int getPercent() {
+    public int getCutsDone() {
         return cutsDone;
     }
 
@@ -144,7 +144,7 @@ public class SawController {
     /**
      * Coins of the well-done dialog for the finished log.
      */
-    public int getLevelIndex() {
+    public int getCompletionCoins() {
         return dims == null ? 0 : 50 * Integer.parseInt(dims.getType());
     }
 }

@@ -36,7 +36,7 @@ public class PlanerScreen extends LevelScreen {
   private PlanerActor planerActor;
   private ParticleGroup frontSawdust;
   private ParticleGroup backSawdust;
-  private Runway nozzleWidget;
+  private Runway runway;
 
   private int selectedIndex = -1;
 
@@ -71,11 +71,11 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   public void hide() {
-    if (nozzleWidget != null) {
-      nozzleWidget.setTarget(null);
-      nozzleWidget.clearActions();
+    if (runway != null) {
+      runway.setTarget(null);
+      runway.clearActions();
 
-      // Hints are cleared only when the widget exists.
+      // Hints are cleared only when the runway exists.
       if (hintManager != null) {
         hintManager.clearHints();
       }
@@ -90,8 +90,8 @@ public class PlanerScreen extends LevelScreen {
     planerActor.setScale(0.9f);
     planerActor.setZIndex(1000);
 
-    planerActor.setGame(hintManager);
-    planerActor.addPendingItem(new Runnable() {
+    planerActor.setHintManager(hintManager);
+    planerActor.addBuiltHandler(new Runnable() {
       @Override
       public void run() {
         getPanel().showButtons();
@@ -101,12 +101,12 @@ public class PlanerScreen extends LevelScreen {
     });
     addActor(planerActor);
 
-    nozzleWidget = new Runway(assets, planerActor);
+    runway = new Runway(assets, planerActor);
 
-    nozzleWidget.setPosition(2.0f, 2.5f);
-    addActor(nozzleWidget);
+    runway.setPosition(2.0f, 2.5f);
+    addActor(runway);
 
-    // Set again because nozzleWidget was added afterwards. The oversized index keeps the actor
+    // Set again because runway was added afterwards. The oversized index keeps the actor
     // above it.
     planerActor.setZIndex(1000);
 
@@ -190,14 +190,14 @@ public class PlanerScreen extends LevelScreen {
     // Holds the previous frame's value, so the block below runs only on the frame progress first
     // becomes exactly 1.0.
     float previousProgress = gameState.progress;
-    gameState.progress = nozzleWidget.getProgress();
+    gameState.progress = runway.getProgress();
 
     if (gameState.progress == 1.0f && previousProgress != 1.0f) {
       System.out.println("DONE: " + gameState.progress);
 
       planerActor.release();
 
-      if (nozzleWidget.isComplete()) {
+      if (runway.isComplete()) {
         gameState.logInWork = false;
 
         ++gameState.logsCompleted;
@@ -205,7 +205,7 @@ public class PlanerScreen extends LevelScreen {
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
         // plank's coins. Every other level shows the win message.
         if (gameState.logsCompleted % 5 == 0) {
-          scheduleCompletion(nozzleWidget.getLevel());
+          scheduleCompletion(runway.getCompletionCoins());
         }
         else {
           showWinMessage();
@@ -214,7 +214,7 @@ public class PlanerScreen extends LevelScreen {
       else {
         planerActor.launch();
 
-        // After one second the widget resets and logInWork turns back on.
+        // After one second the runway resets and logInWork turns back on.
         Layout.schedule(1.0f, new Layout.Callback() {
           @Override
           public void run() {
@@ -222,7 +222,7 @@ public class PlanerScreen extends LevelScreen {
 
             gameState.logInWork = true;
 
-            nozzleWidget.reset();
+            runway.reset();
           }
         });
 
@@ -253,19 +253,19 @@ public class PlanerScreen extends LevelScreen {
       assets.getSound("log-done").play();
     }
 
-    if (nozzleWidget.isActive() && planerActor.canLaunch()) {
+    if (runway.hasCoinsDue() && planerActor.canLaunch()) {
       // Ready is cleared before acting. Coins are awarded whether or not the pass completed.
       planerActor.setReady(false);
 
-      if (nozzleWidget.isComplete()) {
+      if (runway.isComplete()) {
         planerActor.slideToCenter(true);
       }
       else {
-        nozzleWidget.reset();
+        runway.reset();
         planerActor.launch();
       }
 
-      awardCoins(nozzleWidget.getCoins());
+      awardCoins(runway.getCoins());
     }
   }
 
@@ -281,8 +281,8 @@ public class PlanerScreen extends LevelScreen {
   public void show() {
     super.show();
 
-    if (nozzleWidget != null) {
-      nozzleWidget.setTarget(null);
+    if (runway != null) {
+      runway.setTarget(null);
     }
 
     // Effects follow the selected nozzle. The nozzle button shows only when the model's nozzle is
@@ -298,23 +298,23 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   protected void selectLevel(final Dimensions target) {
-    nozzleWidget.setTarget(null);
+    runway.setTarget(null);
 
     hintManager.dismissMaterialHint();
 
-    if (nozzleWidget.getTarget() != null) {
-      nozzleWidget.detachTarget();
+    if (runway.getTarget() != null) {
+      runway.detachTarget();
     }
     else {
-      nozzleWidget.setTarget(target);
-      nozzleWidget.attachTarget();
+      runway.setTarget(target);
+      runway.attachTarget();
     }
 
     // Replaced on every selection. Cancelling re-attaches the same target.
-    nozzleWidget.setCallback(new Runway.Callback() {
+    runway.setCallback(new Runway.Callback() {
       @Override
       public void onAccepted() {
-        planerActor.setRunway(nozzleWidget);
+        planerActor.setRunway(runway);
         gameState.logInWork = true;
         gameState.progress = 0;
         planerActor.launch();
@@ -322,8 +322,8 @@ public class PlanerScreen extends LevelScreen {
 
       @Override
       public void onCancelled() {
-        nozzleWidget.setTarget(target);
-        nozzleWidget.attachTarget();
+        runway.setTarget(target);
+        runway.attachTarget();
       }
     });
 
@@ -342,7 +342,7 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   protected void onLoaded() {
-    nozzleWidget.setVisible(false);
+    runway.setVisible(false);
   }
 
 }

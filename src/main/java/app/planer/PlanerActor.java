@@ -39,9 +39,9 @@ public class PlanerActor extends GameActor implements Disposable {
 	private LevelModel model;
 
 	Stage stage;
-	private HintManager game;
+	private HintManager hintManager;
 	private Vector listeners = new Vector();
-	private Vector pendingItems = new Vector();
+	private Vector builtHandlers = new Vector();
 	private GameAssets assets;
 	private GameState gameState;
 
@@ -87,14 +87,14 @@ public class PlanerActor extends GameActor implements Disposable {
 		if (!Gdx.input.isTouched() && shadow.isEngaged()) release();
 
 		if (getController().isRunning() && runway != null && !runway.isFinished() && canLaunch()) {
-			float rse = runway.getPlank().getResistance();
-			float plg = runway.getPlank().getLength();
+			float resistance = runway.getPlank().getResistance();
+			float length = runway.getPlank().getLength();
 			float speed = getModel().getSpeed() * 0.3f;
 			float distance = 5f * 0.5f;
 			// Moves left by speed*0.3*2.5/(length*resistance) per second. For example, speed 10
 			// with length 5 and resistance 1.5 gives 7.5/7.5 = 1 unit/s, or 0.016 for a 16 ms
 			// frame. Length and resistance must be nonzero.
-			moveBy(-(speed * distance / (plg * rse) * delta), 0);
+			moveBy(-(speed * distance / (length * resistance) * delta), 0);
 
 			// While the progress is above 1 the effects and noise stay off and the rest of the frame
 			// is skipped.
@@ -148,16 +148,16 @@ public class PlanerActor extends GameActor implements Disposable {
 			ClickListener clickListener = new ClickListener() {
 				// Fires at most once, since the listener removes itself on the first click.
 				public void clicked(InputEvent event, float x, float y) {
-					playCompletionEffects(true);
+					animateBuild(true);
 					removeListener(this);
-					game.dismissConstructHint();
+					hintManager.dismissConstructHint();
 				}
 			};
 			listeners.add(clickListener);
 			addListener(clickListener);
-			game.scheduleConstructHint(this);
+			hintManager.scheduleConstructHint(this);
 		} else {
-			playCompletionEffects(false);
+			animateBuild(false);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class PlanerActor extends GameActor implements Disposable {
 		v = localToActorCoordinates(hitArea, v);
 
 		if (hitArea.hit(v.x, v.y, true) != null) {
-			game.dismissToolHint();
+			hintManager.dismissToolHint();
 
 			if (!shadow.isEngaged()) {
 				getController().state = ActorState.RUNNING;
@@ -202,7 +202,7 @@ public class PlanerActor extends GameActor implements Disposable {
 	}
 
 	@Override
-	public boolean touchUpAt(Vector2 value) {
+	public boolean touchUpAt(Vector2 point) {
 		if (!model.isUnlocked()) return true;
 		if (!model.isBuilt()) return true;
 
@@ -227,12 +227,12 @@ public class PlanerActor extends GameActor implements Disposable {
 			Gdx.input.cancelVibrate();
 
 		}
-		value = value.rotateAround(new Vector2(getOriginX(), getOriginY()), -getRotation());
+		point = point.rotateAround(new Vector2(getOriginX(), getOriginY()), -getRotation());
 		return true;
 	}
 
-	public void playCompletionEffects(boolean visible) {
-		if (!visible) return;
+	public void animateBuild(boolean animate) {
+		if (!animate) return;
 		final LevelModel built = model;
 		Layout.schedule(0.8f, new Layout.Callback() { public void run() { assets.getSound("click").play(); } });
 		Layout.schedule(1.9f, new Layout.Callback() { public void run() { assets.getSound("click").play(); } });
@@ -257,9 +257,9 @@ public class PlanerActor extends GameActor implements Disposable {
 				));
 
 				wrench.addAction(Actions.sequence(Actions.delay(0.5f), twist, Actions.fadeOut(0.2f), Actions.removeActor()));
-				// pendingItems run before the model is marked built.
+				// builtHandlers run before the model is marked built.
 				Layout.schedule(5f, new Layout.Callback() { public void run() {
-					for (Runnable action : (Vector<Runnable>) pendingItems) action.run();
+					for (Runnable action : (Vector<Runnable>) builtHandlers) action.run();
 					built.setBuilt(true);
 				}});
 			}
@@ -386,12 +386,12 @@ public class PlanerActor extends GameActor implements Disposable {
 		shadow.setDebug(false);
 	}
 
-	public void setGame (HintManager manager) {
-		game = manager;
+	public void setHintManager (HintManager manager) {
+		hintManager = manager;
 	}
 
-	public void addPendingItem(Runnable item) {
-		pendingItems.add(item);
+	public void addBuiltHandler(Runnable handler) {
+		builtHandlers.add(handler);
 	}
 
 	public boolean canLaunch () {

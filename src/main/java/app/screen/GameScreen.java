@@ -72,7 +72,7 @@ public class GameScreen extends LevelScreen
         // The controller stays inactive until begin() starts it.
         sawController.setDelays(2, 2.5f);
         sawController.setActive(false);
-        sawActor.setListener(hintManager);
+        sawActor.setHintManager(hintManager);
 
 		refreshCoins();
 	}
@@ -119,7 +119,7 @@ public class GameScreen extends LevelScreen
                 if ((gs.logsCompleted % 7) == 0)
                 {
                     sawActor.release();
-                    scheduleCompletion(sawController.getLevelIndex());
+                    scheduleCompletion(sawController.getCompletionCoins());
                 }
                 else
                 {
@@ -135,11 +135,11 @@ public class GameScreen extends LevelScreen
 					public void run() {
 						System.out.println("NEXT called");
                         gameState.logInWork = true;
-						sawController.nextLevel();
+						sawController.nextCut();
 					}
 				});
 				
-				int percDone = (sawController.getPercent() * 30);
+				int percDone = (sawController.getCutsDone() * 30);
 				final ScaledLabel completeMessage = new ScaledLabel(percDone + "% done!",
 						assets.getFont("done-label"),
 						Color.WHITE, Align.center
@@ -183,9 +183,9 @@ public class GameScreen extends LevelScreen
     }
 
 	@Override
-	protected void selectLevel(Dimensions out) {
-		sawController.setDimensions(out);
-        sawActor.setDimensions(out);
+	protected void selectLevel(Dimensions dims) {
+		sawController.setDimensions(dims);
+        sawActor.setDimensions(dims);
         sawActor.slideToStart();
         // The controller starts 0.3 seconds after the slide begins.
         Layout.schedule(0.3f, new Layout.Callback() {

@@ -142,7 +142,7 @@ public class Runway extends Group {
     /**
      * A finished pass whose coins are still due.
      */
-    public boolean isActive() {
+    public boolean hasCoinsDue() {
         return coinsDue;
     }
 
@@ -167,7 +167,7 @@ public class Runway extends Group {
     /**
      * Coins of the well-done dialog for the finished plank.
      */
-    public int getLevel() {
+    public int getCompletionCoins() {
         return plank == null ? 0 : 40 * Integer.parseInt(plank.getType());
     }
 
