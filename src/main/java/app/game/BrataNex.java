@@ -53,7 +53,7 @@ public class BrataNex extends Game implements GameListener {
 
     private ActorHost levelManager = new ActorHost();
     private Purchases purchases = new Purchases();
-    private LevelSet stats = new LevelSet();
+    private LevelSet logs = new LevelSet();
     public GameState gameState;
 
     private Vector listeners = new Vector();
@@ -106,19 +106,19 @@ public class BrataNex extends Game implements GameListener {
 
     private void loadScreens() {
         // Runs only after every queued asset has finished loading.
-        levelManager.selectLog(gameState.activeToolType);
+        levelManager.selectKind(gameState.activeToolType);
 
         menuScreen.initScreen(viewport, batch, gameState);
 
         sawScreen.initScreen(viewport, batch, gameState);
         sawScreen.setBlades(purchases.getSelectables());
-        // Stats are loaded once and the same LevelSet is shared by both level screens.
-        stats.load();
-        sawScreen.setLevelSet(stats);
+        // Logs are loaded once and the same LevelSet is shared by both level screens.
+        logs.load();
+        sawScreen.setLevelSet(logs);
 
         planerScreen.initScreen(viewport, batch, gameState);
         planerScreen.setSelectables(purchases.getSelectables());
-        planerScreen.setLevelSet(stats);
+        planerScreen.setLevelSet(logs);
 
         finished = true;
     }

@@ -73,7 +73,7 @@ public class GameProgressStorage extends BaseGame {
             String kind = category == ActorHost.LevelKind.SAW ? "" : "-" + category.toString();
 
             boolean ftuePackageHintShown = p.getBoolean("ftuePackageHintShown" + kind, false);
-            boolean ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown" + kind, false);
+            boolean ftueConstructHintShown = p.getBoolean("ftueConstructHintShown" + kind, false);
             boolean ftueLogHintShown = p.getBoolean("ftueLogHintShown" + kind, false);
             boolean ftueSawHintShown = p.getBoolean("ftueSawHintShown" + kind, false);
 
@@ -81,7 +81,7 @@ public class GameProgressStorage extends BaseGame {
             // the other kinds keep to their own.
             if (category == ActorHost.LevelKind.SAW) {
                 ftuePackageHintShown = p.getBoolean("ftuePackageHintShown", ftuePackageHintShown);
-                ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown", ftueWLogOnTriangleHintShown);
+                ftueConstructHintShown = p.getBoolean("ftueConstructHintShown", ftueConstructHintShown);
                 ftueLogHintShown = p.getBoolean("ftueLogHintShown", ftueLogHintShown);
                 ftueSawHintShown = p.getBoolean("ftueSawHintShown", ftueSawHintShown);
             }
@@ -90,7 +90,7 @@ public class GameProgressStorage extends BaseGame {
             if (ftuePackageHintShown) {
                 stage.gameState.markHintShown(category, HintManager.HintType.boxHint);
             }
-            if (ftueWLogOnTriangleHintShown) {
+            if (ftueConstructHintShown) {
                 stage.gameState.markHintShown(category, HintManager.HintType.constructHint);
             }
             if (ftueLogHintShown) {

@@ -47,7 +47,7 @@ public abstract class BaseLauncher extends AndroidApplication {
         layout.addView(initializeForView(game, new AndroidApplicationConfiguration()),
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
-        // No consent is known before the game reads its settings; it comes with applySoundSetting.
+        // No consent is known before the game reads its settings; it comes with applyAdsConsent.
         adController = new AdController(this, layout, getAdUnitIds(), getResources().getDisplayMetrics(),
                 analytics, false);
         setContentView(layout);
@@ -86,7 +86,7 @@ public abstract class BaseLauncher extends AndroidApplication {
     }
 
     /** The personalized-ads consent; the first one starts the ads. */
-    protected void applySoundSetting(boolean consent) {
+    protected void applyAdsConsent(boolean consent) {
         if (game.isAdsActive()) {
             adController.initialize(consent);
         }

@@ -127,7 +127,7 @@ public class ActorHost {
     /**
      * Takes the saved kind name; an empty or absent name keeps the current kind.
      */
-    public void selectLog(String kindName) {
+    public void selectKind(String kindName) {
         if (kindName != null && !kindName.isEmpty()) {
             levelKind = LevelKind.valueOf(kindName);
         }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 public abstract class BaseGame extends ApplicationAdapter {
-    protected DebugOverlay viewport;
+    protected DebugOverlay debugOverlay;
     protected BrataNex stage;
     private Timer saveTimer;
     protected Vector pendingActors = new Vector();
@@ -54,7 +54,7 @@ public abstract class BaseGame extends ApplicationAdapter {
     public void create(){
         super.create();
         stage = new BrataNex(legal);
-        viewport = new DebugOverlay(DebugOverlay.Anchor.bottomLeft);
+        debugOverlay = new DebugOverlay(DebugOverlay.Anchor.bottomLeft);
         // loadState uses the stage, so it must follow stage creation.
         loadState();
 
@@ -82,7 +82,7 @@ public abstract class BaseGame extends ApplicationAdapter {
 
     @Override
     public void dispose(){
-        viewport.dispose();
+        debugOverlay.dispose();
         stage.dispose();
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseGame extends ApplicationAdapter {
 
     @Override
     public void resize(int width,int height){
-        viewport.resize(width,height);
+        debugOverlay.resize(width,height);
         stage.resize(width,height);
     }
 

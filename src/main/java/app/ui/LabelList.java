@@ -12,7 +12,7 @@ public class LabelList extends Group {
 
     // Labels are stacked bottom-up, last label at y = 0
     public LabelList(String[] labels,Alignment align,float space,BitmapFont font,Color color){
-        Vector unsized = new Vector();
+        Vector rows = new Vector();
         float width = 0;
         float height = 0;
         float y = 0;
@@ -23,7 +23,7 @@ public class LabelList extends Group {
             String label = labels[i];
             ScaledLabel act = new ScaledLabel(label,font,color);
             addActor(act);
-            unsized.add(act);
+            rows.add(act);
             if ( height == 0 ) height = act.getHeight();
             act.setY(y);
             y += height + space;
@@ -32,7 +32,7 @@ public class LabelList extends Group {
 
         // Only Center moves labels; Left and Right both leave every label at x = 0.
         if ( align  == Alignment.Center){
-            for(Iterator ai = unsized.iterator();ai.hasNext();){
+            for(Iterator ai = rows.iterator();ai.hasNext();){
                 ScaledLabel act = (ScaledLabel)ai.next();
                 act.setX(Layout.centerOffset(width,act.getWidth()));
             }

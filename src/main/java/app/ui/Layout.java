@@ -14,10 +14,10 @@ public abstract class Layout {
 
     // Labels already carry their scale in their size, so their scale is ignored here
     public static Actor alignInBox(Actor child, float width, float height){
-        float circleWidth = child instanceof ScaledLabel ? 1 : child.getScaleX();
-        float circleHeight = child instanceof ScaledLabel ? 1 : child.getScaleY();
-        child.setX(centerOffset(width, (child.getWidth() * circleWidth)));
-        child.setY(centerOffset(height, (child.getHeight()* circleHeight)));
+        float childScaleX = child instanceof ScaledLabel ? 1 : child.getScaleX();
+        float childScaleY = child instanceof ScaledLabel ? 1 : child.getScaleY();
+        child.setX(centerOffset(width, (child.getWidth() * childScaleX)));
+        child.setY(centerOffset(height, (child.getHeight()* childScaleY)));
 
         return child;
     }

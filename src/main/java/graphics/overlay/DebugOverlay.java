@@ -49,9 +49,9 @@ public class DebugOverlay implements Disposable {
     public void resize(int width, int height) {
         wide = width > height;
         // font scale follows the shorter screen side
-        float above = wide ? height : width;
+        float shorterSide = wide ? height : width;
         // Scale is the shorter side divided by 450, so a 900-pixel short side gives a scale of 2.
-        font.getData().setScale(above/450);
+        font.getData().setScale(shorterSide/450);
 
         spriteCamera = new OrthographicCamera(width, height);
         // Shifting by half the size puts the origin at the bottom-left corner. Integer division

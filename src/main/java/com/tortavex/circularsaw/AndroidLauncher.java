@@ -61,9 +61,9 @@ public class AndroidLauncher extends BaseLauncher {
             }
 
             @Override
-            public void unlockBlade(String bladeName) {
+            public void unlockBlade(String modelId) {
                 android.os.Bundle bundle = new android.os.Bundle();
-                bundle.putString("saw_model", bladeName);
+                bundle.putString("saw_model", modelId);
                 getAnalytics().logEvent("model_unlocked", bundle);
                 onProgressEvent();
             }
@@ -78,23 +78,23 @@ public class AndroidLauncher extends BaseLauncher {
             }
 
             @Override
-            public void onItemSelected(String toyName) {
+            public void onItemSelected(String logId) {
                 android.os.Bundle bundle = new android.os.Bundle();
-                bundle.putString("log_model", toyName);
+                bundle.putString("log_model", logId);
                 getAnalytics().logEvent("log_selected", bundle);
             }
 
             // Uses the same "saw_model" key as unlockBlade but a different event name.
             @Override
-            public void showDetails(String title) {
+            public void showDetails(String modelId) {
                 android.os.Bundle bundle = new Bundle();
-                bundle.putString("saw_model", title);
+                bundle.putString("saw_model", modelId);
                 getAnalytics().logEvent("saw_model_selected", bundle);
             }
 
             @Override
-            public void setSoundEnabled(boolean isOn) {
-                applySoundSetting(isOn);
+            public void setSoundEnabled(boolean personalizedAds) {
+                applyAdsConsent(personalizedAds);
             }
 
             @Override
