@@ -50,8 +50,8 @@ public class SawScene extends GameActor implements Disposable {
     private Dimensions dims;
 
     /**
-     * Click listeners added by setModel, kept so the next setModel can detach them before adding a
-     * new one.
+     * Click listeners added by loadConfig, kept so the next loadConfig can detach them before adding
+     * a new one.
      */
     private Vector boxListeners = new Vector();
     private Vector eventHandlers = new Vector();
@@ -208,7 +208,7 @@ public class SawScene extends GameActor implements Disposable {
         setDebug(false);
 
         {
-            // Detach listeners from a previous setModel so repeated calls do not stack click
+            // Detach listeners from a previous loadConfig so repeated calls do not stack click
             // handlers.
             Iterator iterator = boxListeners.iterator();
 
@@ -256,7 +256,7 @@ public class SawScene extends GameActor implements Disposable {
 
                         level.setBoxRemoved(true);
 
-                        // This box slides away and goes; the next setModel makes a new one.
+                        // This box slides away and goes; the next loadConfig makes a new one.
                         final Actor clickedBox = event.getListenerActor();
                         box = null;
 
@@ -282,8 +282,8 @@ public class SawScene extends GameActor implements Disposable {
             Layout.alignInBox(box, stage.getViewport().getWorldWidth(), stage.getViewport().getWorldHeight());
             box.moveBy(-0.3f, 0);
 
-            // hintManager must be set through setHintManager before setModel; it is dereferenced here
-            // and in retract.
+            // hintManager must be set through setHintManager before loadConfig; it is dereferenced
+            // here and in retract.
             hintManager.showBoxHint(box);
         } else {
             if (box != null) {
@@ -298,7 +298,7 @@ public class SawScene extends GameActor implements Disposable {
 
         if (level.isBladeMounted() == false) {
             // One-shot: removes itself after the first click; its entry in boxListeners is cleared
-            // on the next setModel.
+            // on the next loadConfig.
             ClickListener boxListener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -432,7 +432,7 @@ public class SawScene extends GameActor implements Disposable {
         float spindleX = level.getCenter().x - spindle.getWidth() * 0.5f;
         float spindleY = level.getCenter().y - spindle.getHeight() * 0.5f;
 
-        // In this order the sprite sits beneath the blade, the reverse of setModel while the box
+        // In this order the sprite sits beneath the blade, the reverse of loadConfig while the box
         // is present.
         panel.setZIndex(0);
         bladeImage.setZIndex(panel.getZIndex() + 1);
