@@ -46,12 +46,12 @@ import java.util.Vector;
 public class SawScene extends GameActor implements Disposable {
     private Level level;
     private Actor box;
-    private HintManager listener;
+    private HintManager hintManager;
     private Dimensions dims;
 
     /**
-     * Click listeners added by setModel, kept so the next setModel can detach them before adding a
-     * new one.
+     * Click listeners added by loadConfig, kept so the next loadConfig can detach them before adding
+     * a new one.
      */
     private Vector boxListeners = new Vector();
     private Vector eventHandlers = new Vector();
@@ -142,18 +142,18 @@ public class SawScene extends GameActor implements Disposable {
         }
 
         if (getController().isRunning()) {
-            if (state.debugMode && state.moneyBonus <= 1) {
-                float softness = getLevelConfig().getBlade().getSpeed();
-                float level = dims.getHeight();
-                float level2 = dims.getWidth();
+            if (state.logInWork && state.progress <= 1) {
+                float bladeSpeed = getLevelConfig().getBlade().getSpeed();
+                float logHeight = dims.getHeight();
+                float logWidth = dims.getWidth();
 
                 // Leftward speed shrinks with the dimension area. With speed 4, multiplier 1 and 8
                 // by 5 dims, -(4*1*2.5/40) = -0.25 units per second. Needs dims set.
-                float speed = -(softness * getLevelConfig().getSpeedMultiplier() * 2.5f / (level2 * level));
+                float speed = -(bladeSpeed * getLevelConfig().getSpeedMultiplier() * 2.5f / (logWidth * logHeight));
 
                 moveBy(speed * delta, 0);
 
-                if (!(state.moneyBonus > 1)) {
+                if (!(state.progress > 1)) {
                     blade.setEmitting(blade.isRunning());
 
                     // Started once and looped; later frames see it playing and skip this block.
@@ -161,7 +161,7 @@ public class SawScene extends GameActor implements Disposable {
                         noise.setLooping(true);
                         noise.play();
 
-                        if (state.hintsDirty) {
+                        if (state.vibrationEnabled) {
                             // Repeat index 0 replays the pattern until cancelVibrate in onTouchUp.
                             Gdx.input.vibrate(new long[]{0, 200}, 0);
                         }
@@ -189,16 +189,16 @@ public class SawScene extends GameActor implements Disposable {
 
     @Override
     public void reset() {
-        // Clears dims; act reads them while the model is active in debug mode, so they must be set
-        // again before then.
+        // Clears dims; act reads them while the model is active with a log in work, so they must be
+        // set again before then.
         setDimensions(null);
     }
 
     @Override
-    public void loadConfig(ActorHost.Config flatworm) {
+    public void loadConfig(ActorHost.Config config) {
         // Any config other than a Level throws ClassCastException here.
-        this.level = (Level) flatworm;
-        blade.setRegion(assets.getTextureRegion("model-" + flatworm.getModelName()));
+        this.level = (Level) config;
+        blade.setRegion(assets.getTextureRegion("model-" + config.getModelName()));
         blade.setDustPosition(getLevel().getCenter().x + 1, getLevel().getCenter().y);
         setWidth(blade.getWidth());
         setHeight(blade.getHeight());
@@ -208,7 +208,7 @@ public class SawScene extends GameActor implements Disposable {
         setDebug(false);
 
         {
-            // Detach listeners from a previous setModel so repeated calls do not stack click
+            // Detach listeners from a previous loadConfig so repeated calls do not stack click
             // handlers.
             Iterator iterator = boxListeners.iterator();
 
@@ -256,7 +256,7 @@ public class SawScene extends GameActor implements Disposable {
 
                         level.setBoxRemoved(true);
 
-                        // This box slides away and goes; the next setModel makes a new one.
+                        // This box slides away and goes; the next loadConfig makes a new one.
                         final Actor clickedBox = event.getListenerActor();
                         box = null;
 
@@ -274,7 +274,7 @@ public class SawScene extends GameActor implements Disposable {
 
                         retract();
 
-                        listener.dismissBoxHint();
+                        hintManager.dismissBoxHint();
                     }
                 });
             }
@@ -282,9 +282,9 @@ public class SawScene extends GameActor implements Disposable {
             Layout.alignInBox(box, stage.getViewport().getWorldWidth(), stage.getViewport().getWorldHeight());
             box.moveBy(-0.3f, 0);
 
-            // listener must be set through setListener before setModel; it is dereferenced here
-            // and in retract.
-            listener.showBoxHint(box);
+            // hintManager must be set through setHintManager before loadConfig; it is dereferenced
+            // here and in retract.
+            hintManager.showBoxHint(box);
         } else {
             if (box != null) {
                 box.remove();
@@ -298,14 +298,14 @@ public class SawScene extends GameActor implements Disposable {
 
         if (level.isBladeMounted() == false) {
             // One-shot: removes itself after the first click; its entry in boxListeners is cleared
-            // on the next setModel.
+            // on the next loadConfig.
             ClickListener boxListener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     animateBlade(true);
 
                     removeListener(this);
-                    listener.dismissConstructHint();
+                    hintManager.dismissConstructHint();
                 }
             };
 
@@ -348,7 +348,7 @@ public class SawScene extends GameActor implements Disposable {
         boolean hitBlade = hitArea.hit(inBladeCoords.x, inBladeCoords.y, true) != null;
 
         if (hitBlade) {
-            listener.dismissToolHint();
+            hintManager.dismissToolHint();
 
             if (!blade.isRunning()) {
                 getController().state = ActorState.RUNNING;
@@ -432,7 +432,7 @@ public class SawScene extends GameActor implements Disposable {
         float spindleX = level.getCenter().x - spindle.getWidth() * 0.5f;
         float spindleY = level.getCenter().y - spindle.getHeight() * 0.5f;
 
-        // In this order the sprite sits beneath the blade, the reverse of setModel while the box
+        // In this order the sprite sits beneath the blade, the reverse of loadConfig while the box
         // is present.
         panel.setZIndex(0);
         bladeImage.setZIndex(panel.getZIndex() + 1);
@@ -545,8 +545,8 @@ public class SawScene extends GameActor implements Disposable {
                     getStage().getViewport().getWorldHeight() * 0.3f + 0.f);
     }
 
-    public void setListener(HintManager listener) {
-        this.listener = listener;
+    public void setHintManager(HintManager hintManager) {
+        this.hintManager = hintManager;
     }
 
     public void setDimensions(Dimensions dims) {
@@ -560,7 +560,7 @@ public class SawScene extends GameActor implements Disposable {
         // Slides the group to 50% of world width, left of the 60% start position.
         addAction(Actions.moveTo(stage.getViewport().getWorldWidth() * 0.5f, stage.getViewport().getWorldHeight() * 0.3f, 1.f));
 
-        listener.scheduleConstructHint(blade.getParent());
+        hintManager.scheduleConstructHint(blade.getParent());
     }
 
     public class Blade extends Actor implements Disposable {

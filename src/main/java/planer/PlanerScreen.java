@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.model.GameActor;
 
@@ -20,7 +21,6 @@ import java.util.Vector;
 
 import app.model.LevelModel.Nozzle;
 
-import app.screens.BaseScreen;
 import app.screens.LevelScreen;
 
 import app.ui.Layout;
@@ -36,7 +36,7 @@ public class PlanerScreen extends LevelScreen {
   private PlanerActor planerActor;
   private ParticleGroup frontSawdust;
   private ParticleGroup backSawdust;
-  private Runway nozzleWidget;
+  private Runway runway;
 
   private int selectedIndex = -1;
 
@@ -44,8 +44,8 @@ public class PlanerScreen extends LevelScreen {
 
   private String title = "";
 
-  public PlanerScreen(GameAssets game) {
-    super(game);
+  public PlanerScreen(GameAssets assets) {
+    super(assets);
   }
 
   private void updateEffects(Nozzle nozzle) {
@@ -61,8 +61,8 @@ public class PlanerScreen extends LevelScreen {
   }
 
   @Override
-  public void refreshLevel() {
-    updateLevel(false);
+  public void refreshCoins() {
+    updateCoins(false);
   }
 
   public void setSelectables(Vector selectables) {
@@ -71,11 +71,11 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   public void hide() {
-    if (nozzleWidget != null) {
-      nozzleWidget.setTarget(null);
-      nozzleWidget.clearActions();
+    if (runway != null) {
+      runway.setTarget(null);
+      runway.clearActions();
 
-      // Hints are cleared only when the widget exists.
+      // Hints are cleared only when the runway exists.
       if (hintManager != null) {
         hintManager.clearHints();
       }
@@ -90,8 +90,8 @@ public class PlanerScreen extends LevelScreen {
     planerActor.setScale(0.9f);
     planerActor.setZIndex(1000);
 
-    planerActor.setGame(hintManager);
-    planerActor.addPendingItem(new Runnable() {
+    planerActor.setHintManager(hintManager);
+    planerActor.addBuiltHandler(new Runnable() {
       @Override
       public void run() {
         getPanel().showButtons();
@@ -101,12 +101,12 @@ public class PlanerScreen extends LevelScreen {
     });
     addActor(planerActor);
 
-    nozzleWidget = new Runway(game, planerActor);
+    runway = new Runway(assets, planerActor);
 
-    nozzleWidget.setPosition(2.0f, 2.5f);
-    addActor(nozzleWidget);
+    runway.setPosition(2.0f, 2.5f);
+    addActor(runway);
 
-    // Set again because nozzleWidget was added afterwards. The oversized index keeps the actor
+    // Set again because runway was added afterwards. The oversized index keeps the actor
     // above it.
     planerActor.setZIndex(1000);
 
@@ -118,12 +118,12 @@ public class PlanerScreen extends LevelScreen {
         Nozzle current = planerActor.getModel().getNozzle();
         Nozzle selected = planerActor.getModel().getSelectedNozzle();
 
-        final SelectNozzleDialog dialog = new SelectNozzleDialog((BaseScreen) self, game, current, selected);
+        final SelectNozzleDialog dialog = new SelectNozzleDialog(self, assets, current, selected);
         // The game stays paused until the dialog reports onHidden; onClose does nothing.
         pauseGameListeners();
 
-        dialog.dismiss();
-        dialog.addListener2(new SelectNozzleDialog.NozzleListener() {
+        dialog.show();
+        dialog.addNozzleListener(new SelectNozzleDialog.NozzleListener() {
           @Override
           public void onNozzleSelected(Nozzle nozzle) {
             // The effects map is rebuilt before the actor gets it, so the actor always receives
@@ -148,14 +148,14 @@ public class PlanerScreen extends LevelScreen {
 
     ParticleEffect sawdust;
 
-    sawdust = game.getParticleEffect("planer-sawdust-back");
+    sawdust = assets.getParticleEffect("planer-sawdust-back");
     backSawdust = new ParticleGroup();
     backSawdust.attachEffect(sawdust);
     addActor(backSawdust.actor);
     // Back sawdust drops beneath every other actor; front sawdust stays where it was added, above.
     backSawdust.actor.setZIndex(0);
 
-    sawdust = game.getParticleEffect("planer-sawdust-front");
+    sawdust = assets.getParticleEffect("planer-sawdust-front");
     frontSawdust = new ParticleGroup();
     frontSawdust.attachEffect(sawdust);
     addActor(frontSawdust.actor);
@@ -169,7 +169,7 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   protected void prepare() {
-    planerActor = new PlanerActor(stage, pauseListeners, game);
+    planerActor = new PlanerActor(stage, gameState, assets);
     addDisposable(planerActor);
   }
 
@@ -189,26 +189,23 @@ public class PlanerScreen extends LevelScreen {
 
     // Holds the previous frame's value, so the block below runs only on the frame progress first
     // becomes exactly 1.0.
-    float progress = pauseListeners.moneyBonus;
-    pauseListeners.moneyBonus = nozzleWidget.getProgress();
+    float previousProgress = gameState.progress;
+    gameState.progress = runway.getProgress();
 
-    if (pauseListeners.moneyBonus == 1.0f && progress != 1.0f) {
-      System.out.println("DONE: " + pauseListeners.moneyBonus);
+    if (gameState.progress == 1.0f && previousProgress != 1.0f) {
+      System.out.println("DONE: " + gameState.progress);
 
       planerActor.release();
 
-      if (nozzleWidget.isComplete()) {
-        pauseListeners.debugMode = false;
+      if (runway.isComplete()) {
+        gameState.logInWork = false;
 
-        getStage().getViewport();
-
-        ++pauseListeners.level;
+        ++gameState.logsCompleted;
 
         // The level is incremented first, so moving from 4 to 5 schedules completion with the
-        // widget's delay. Every other level shows the win message.
-        if (pauseListeners.level % 5 == 0) {
-          final int delay = nozzleWidget.getLevel();
-          scheduleCompletion(delay);
+        // plank's coins. Every other level shows the win message.
+        if (gameState.logsCompleted % 5 == 0) {
+          scheduleCompletion(runway.getCompletionCoins());
         }
         else {
           showWinMessage();
@@ -217,19 +214,19 @@ public class PlanerScreen extends LevelScreen {
       else {
         planerActor.launch();
 
-        // After one second the widget resets and debugMode turns back on.
+        // After one second the runway resets and logInWork turns back on.
         Layout.schedule(1.0f, new Layout.Callback() {
           @Override
           public void run() {
             System.out.println("NEXT called");
 
-            pauseListeners.debugMode = true;
+            gameState.logInWork = true;
 
-            nozzleWidget.reset();
+            runway.reset();
           }
         });
 
-        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", game.getFont("done-label"), Color.WHITE, 1);
+        final ScaledLabel label = new ScaledLabel(String.valueOf(0) + "% done!", assets.getFont("done-label"), Color.WHITE, Align.center);
         addActor(label);
 
         // The label sits at a quarter of the width and 65% of the height, and is removed after two
@@ -253,46 +250,46 @@ public class PlanerScreen extends LevelScreen {
       }
 
       // Plays for both complete and incomplete passes.
-      game.getSound("log-done").play();
+      assets.getSound("log-done").play();
     }
 
-    if (nozzleWidget.isActive() && planerActor.canLaunch()) {
+    if (runway.hasCoinsDue() && planerActor.canLaunch()) {
       // Ready is cleared before acting. Coins are awarded whether or not the pass completed.
       planerActor.setReady(false);
 
-      if (nozzleWidget.isComplete()) {
+      if (runway.isComplete()) {
         planerActor.slideToCenter(true);
       }
       else {
-        nozzleWidget.reset();
+        runway.reset();
         planerActor.launch();
       }
 
-      awardCoins(nozzleWidget.getCoins());
+      awardCoins(runway.getCoins());
     }
   }
 
   protected void onClick() {
-    game.getSound("click").play();
+    assets.getSound("click").play();
 
     // The selection must not be empty; Vector.firstElement throws NoSuchElementException on an
     // empty vector.
-    selectLevel((Dimensions) getLevelSet().getLevelItems().firstElement());
+    selectLevel(getLevelSet().getLevelItems().firstElement());
   }
 
   @Override
   public void show() {
     super.show();
 
-    if (nozzleWidget != null) {
-      nozzleWidget.setTarget(null);
+    if (runway != null) {
+      runway.setTarget(null);
     }
 
     // Effects follow the selected nozzle. The nozzle button shows only when the model's nozzle is
     // Both.
     updateEffects(planerActor.getModel().getSelectedNozzle());
 
-    refreshLevel();
+    refreshCoins();
 
     getPanel().getBladeSelectButton().setVisible(planerActor.getModel().getNozzle() == Nozzle.Both);
 
@@ -301,51 +298,51 @@ public class PlanerScreen extends LevelScreen {
 
   @Override
   protected void selectLevel(final Dimensions target) {
-    nozzleWidget.setTarget(null);
+    runway.setTarget(null);
 
     hintManager.dismissMaterialHint();
 
-    if (nozzleWidget.getTarget() != null) {
-      nozzleWidget.detachTarget();
+    if (runway.getTarget() != null) {
+      runway.detachTarget();
     }
     else {
-      nozzleWidget.setTarget(target);
-      nozzleWidget.attachTarget();
+      runway.setTarget(target);
+      runway.attachTarget();
     }
 
     // Replaced on every selection. Cancelling re-attaches the same target.
-    nozzleWidget.setCallback(new Runway.Callback() {
+    runway.setCallback(new Runway.Callback() {
       @Override
       public void onAccepted() {
-        planerActor.setRunway(nozzleWidget);
-        pauseListeners.debugMode = true;
-        pauseListeners.moneyBonus = 0;
+        planerActor.setRunway(runway);
+        gameState.logInWork = true;
+        gameState.progress = 0;
         planerActor.launch();
       }
 
       @Override
       public void onCancelled() {
-        nozzleWidget.setTarget(target);
-        nozzleWidget.attachTarget();
+        runway.setTarget(target);
+        runway.attachTarget();
       }
     });
 
     // Resetting to 0 lets render detect a fresh rise to 1.0.
-    pauseListeners.debugMode = true;
-    pauseListeners.moneyBonus = 0;
+    gameState.logInWork = true;
+    gameState.progress = 0;
 
     planerActor.resetPosition(true);
     hintManager.scheduleToolHint(planerActor, "Touch to plane");
   }
 
   @Override
-  protected void onWin() {
+  protected void onBladeSelectButton() {
 
   }
 
   @Override
   protected void onLoaded() {
-    nozzleWidget.setVisible(false);
+    runway.setVisible(false);
   }
 
 }

@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Array;
 import app.dialog.Dialog;
 
 import java.util.HashMap;
-import java.util.Vector;
 
 import app.model.LevelModel.Nozzle;
 
@@ -30,14 +29,13 @@ public class SelectNozzleDialog extends Dialog {
     void onNozzleSelected(Nozzle nozzle);
   }
 
-  public SelectNozzleDialog(BaseScreen host, BaseAssets resources, Nozzle nozzle1,
-      Nozzle nozzle2) {
+  public SelectNozzleDialog(BaseScreen host, BaseAssets resources, Nozzle modelNozzle,
+      Nozzle selectedNozzle) {
     super(host, resources, resources.getTextureRegion("dialog-nozzle"),
         "SELECT A NOZZLE DIRECTION");
 
     createCloseButton();
 
-    content.getX();
     final HashMap<Nozzle, String> regions = new HashMap<Nozzle, String>();
 
     regions.put(Nozzle.Left, "dialog-planer-nozzle-left");
@@ -74,8 +72,8 @@ public class SelectNozzleDialog extends Dialog {
       final float spacing = (content.getWidth() - 1.2f - fixture.getWidth() * 3) / 2;
       fixture.setX(0.6f + index * (fixture.getWidth() + spacing));
 
-      // Only nozzle2 shows the selected marker; the others show unselected.
-      final boolean selected = nozzle == nozzle2;
+      // Only the selected nozzle shows the selected marker; the others show unselected.
+      final boolean selected = nozzle == selectedNozzle;
       Actor status = new ScaledImage(
           resources.getTextureRegion(selected ? "dialog-nozzle-selected" : "dialog-nozzle-unselected"));
       content.addActor(status);
@@ -88,10 +86,9 @@ public class SelectNozzleDialog extends Dialog {
         public void clicked(InputEvent event, float x, float y) {
           // Listeners that are not NozzleListener are skipped. notifyHidden runs after the loop
           // even if none matched.
-          for (DialogListener listener : (Vector<DialogListener>) listeners) {
+          for (DialogListener listener : listeners) {
             if (listener instanceof NozzleListener) {
-              NozzleListener quantityListener = (NozzleListener) listener;
-              quantityListener.onNozzleSelected(nozzle);
+              ((NozzleListener) listener).onNozzleSelected(nozzle);
             }
           }
           notifyHidden();
@@ -102,7 +99,7 @@ public class SelectNozzleDialog extends Dialog {
     }
   }
 
-  public void addListener2(NozzleListener listener) {
+  public void addNozzleListener(NozzleListener listener) {
     listeners.add(listener);
   }
 
@@ -115,9 +112,8 @@ public class SelectNozzleDialog extends Dialog {
   protected Vector2 getCloseButtonPosition() {
     // The close button is placed at fixed fractions of the content size, so it scales with the
     // dialog.
-    Vector2 position = new Vector2(
+    return new Vector2(
       getContent().getWidth() * 0.017f,
       getContent().getHeight() * 0.860f);
-    return position;
   }
 }

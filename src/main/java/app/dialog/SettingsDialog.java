@@ -30,8 +30,8 @@ public class SettingsDialog extends Dialog {
 		void onRemoveData();
 	}
 	
-	public SettingsDialog(final BaseScreen game, final GameAssets assets, final GameState gameState, LegalLinks links) {
-		super(game, assets, assets.getTextureRegion("dialog-general"), "SETTINGS");
+	public SettingsDialog(final BaseScreen screen, final GameAssets assets, final GameState gameState, LegalLinks links) {
+		super(screen, assets, assets.getTextureRegion("dialog-general"), "SETTINGS");
 		
 		// Placed first; its position uses the content size that the superclass set.
 		createCloseButton();
@@ -47,26 +47,26 @@ public class SettingsDialog extends Dialog {
 		// Each box exists only when its flag is true, so the list holds zero, one or two boxes.
 		if (links.isConsentRequired()) {
 			final CheckBox check = new CheckBox("Vibration effect", CheckBox.TextAlignment.LeftToRight, assets.getFont("dialog-small"), Color.WHITE, assets);
-			check.setChecked(gameState.hintsDirty);
+			check.setChecked(gameState.vibrationEnabled);
 			checkContainer.addActor(check);
 			check.addListener(new ClickListener() {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					gameState.hintsDirty = check.isChecked();
+					gameState.vibrationEnabled = check.isChecked();
 				}
 			});
 			checks.add(check);
 		}
 		if (links.isEnabled()) {
 			final CheckBox check = new CheckBox("Personalization for advertising", CheckBox.TextAlignment.LeftToRight, assets.getFont("dialog-small"), Color.WHITE, assets);
-			check.setChecked(gameState.soundEnabled);
+			check.setChecked(gameState.personalizedAds);
 			checkContainer.addActor(check);
 			check.addListener(new ClickListener() {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					gameState.soundEnabled = check.isChecked();
+					gameState.personalizedAds = check.isChecked();
 				}
 			});
 			checks.add(check);
@@ -108,10 +108,9 @@ public class SettingsDialog extends Dialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Only SettingsListener instances are notified, and the dialog stays open.
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onEula();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onEula();
 					}
 				}
 			}
@@ -125,10 +124,9 @@ public class SettingsDialog extends Dialog {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onPrivacyPolicy();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onPrivacyPolicy();
 					}
 				}
 			}
@@ -142,10 +140,9 @@ public class SettingsDialog extends Dialog {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof SettingsListener) {
-						((SettingsListener)SettingsListener.class.cast(dl)).onRemoveData();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof SettingsListener) {
+						((SettingsListener) listener).onRemoveData();
 					}
 				}
 			};

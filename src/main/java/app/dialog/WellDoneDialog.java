@@ -35,8 +35,8 @@ public class WellDoneDialog extends Dialog {
 	private int score = 1;
 	private Music winMusic;
 	
-	public WellDoneDialog(final int targetScore, final BaseScreen game, final GameAssets assets) {
-		super(game, assets, assets.getTextureRegion("welldone-dialog"), null);
+	public WellDoneDialog(final int targetScore, final BaseScreen screen, final GameAssets assets) {
+		super(screen, assets, assets.getTextureRegion("welldone-dialog"), null);
 
 		winMusic = assets.getMusic("coins-endless");
 
@@ -64,10 +64,9 @@ public class WellDoneDialog extends Dialog {
 		cont.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				for (Object listener : listeners) {
-					DialogListener dl = (DialogListener)listener;
-					if (dl instanceof WellDoneListener) {
-						((WellDoneListener)WellDoneListener.class.cast(dl)).onContinue();
+				for (DialogListener listener : listeners) {
+					if (listener instanceof WellDoneListener) {
+						((WellDoneListener) listener).onContinue();
 					}
 				}
 				// Continue fires onContinue and then onHidden, which stops the music. onClose is
@@ -103,14 +102,13 @@ public class WellDoneDialog extends Dialog {
 			public void run() {
 				score++;
 				scoreLabel.setText("+"+score);
-				Music music = winMusic;
 				// The final tick stops the music. Earlier ticks start it looping if it is not
 				// already playing.
 				if (score == targetScore)
-					music.stop();
-				else if (!music.isPlaying()) {
-					music.setLooping(true);
-					music.play();
+					winMusic.stop();
+				else if (!winMusic.isPlaying()) {
+					winMusic.setLooping(true);
+					winMusic.play();
 				}
 			};
 		})));

@@ -53,7 +53,7 @@ public class BrataNex extends Game implements GameListener {
 
     private ActorHost levelManager = new ActorHost();
     private Purchases purchases = new Purchases();
-    private LevelSet stats = new LevelSet();
+    private LevelSet logs = new LevelSet();
     public GameState gameState;
 
     private Vector listeners = new Vector();
@@ -106,19 +106,19 @@ public class BrataNex extends Game implements GameListener {
 
     private void loadScreens() {
         // Runs only after every queued asset has finished loading.
-        levelManager.selectLog(gameState.lastLogId);
+        levelManager.selectKind(gameState.activeToolType);
 
         menuScreen.initScreen(viewport, batch, gameState);
 
         sawScreen.initScreen(viewport, batch, gameState);
         sawScreen.setBlades(purchases.getSelectables());
-        // Stats are loaded once and the same LevelSet is shared by both level screens.
-        stats.load();
-        sawScreen.setLevelSet(stats);
+        // Logs are loaded once and the same LevelSet is shared by both level screens.
+        logs.load();
+        sawScreen.setLevelSet(logs);
 
         planerScreen.initScreen(viewport, batch, gameState);
         planerScreen.setSelectables(purchases.getSelectables());
-        planerScreen.setLevelSet(stats);
+        planerScreen.setLevelSet(logs);
 
         finished = true;
     }
@@ -156,8 +156,8 @@ public class BrataNex extends Game implements GameListener {
         ActorHost.Config config = levelManager.getConfig(id);
         gameState.coins -= config.getPrice();
         menuScreen.refreshCoins();
-        sawScreen.refreshLevel();
-        planerScreen.refreshLevel();
+        sawScreen.refreshCoins();
+        planerScreen.refreshCoins();
         config.setUnlocked(true);
         assets.getSound("saw-unlocked").play();
     }
@@ -261,13 +261,13 @@ public class BrataNex extends Game implements GameListener {
         if (assets.update() && System.currentTimeMillis() - startTime > 2500 && transitionRequested) {
             loadScreens();
             setScreen(menuScreen);
-            if (!gameState.firstRun) {
+            if (!gameState.privacyAccepted) {
                 menuScreen.showPrivacyDialog(true, new MenuScreen.MenuCallback() {
                 });
             } else {
                 for (Object listenerO : listeners) {
                     GameListener listener = (GameListener) listenerO;
-                    listener.setSoundEnabled(gameState.soundEnabled);
+                    listener.setSoundEnabled(gameState.personalizedAds);
                 }
             }
         }

@@ -19,10 +19,10 @@ public class GameProgressStorage extends BaseGame {
 
     @Override
     protected void readPreferences(Preferences p) {
-        stage.gameState.firstRun = p.getBoolean("privacyAccepted");
-        stage.gameState.soundEnabled = p.getBoolean("personalizedAds");
+        stage.gameState.privacyAccepted = p.getBoolean("privacyAccepted");
+        stage.gameState.personalizedAds = p.getBoolean("personalizedAds");
         stage.gameState.coins = p.getInteger("score");
-        stage.gameState.level = p.getInteger("logsCompleted");
+        stage.gameState.logsCompleted = p.getInteger("logsCompleted");
 
         for (ActorHost.LevelKind category : ActorHost.LevelKind.values()) {
             for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
@@ -73,7 +73,7 @@ public class GameProgressStorage extends BaseGame {
             String kind = category == ActorHost.LevelKind.SAW ? "" : "-" + category.toString();
 
             boolean ftuePackageHintShown = p.getBoolean("ftuePackageHintShown" + kind, false);
-            boolean ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown" + kind, false);
+            boolean ftueConstructHintShown = p.getBoolean("ftueConstructHintShown" + kind, false);
             boolean ftueLogHintShown = p.getBoolean("ftueLogHintShown" + kind, false);
             boolean ftueSawHintShown = p.getBoolean("ftueSawHintShown" + kind, false);
 
@@ -81,7 +81,7 @@ public class GameProgressStorage extends BaseGame {
             // the other kinds keep to their own.
             if (category == ActorHost.LevelKind.SAW) {
                 ftuePackageHintShown = p.getBoolean("ftuePackageHintShown", ftuePackageHintShown);
-                ftueWLogOnTriangleHintShown = p.getBoolean("ftueConstructHintShown", ftueWLogOnTriangleHintShown);
+                ftueConstructHintShown = p.getBoolean("ftueConstructHintShown", ftueConstructHintShown);
                 ftueLogHintShown = p.getBoolean("ftueLogHintShown", ftueLogHintShown);
                 ftueSawHintShown = p.getBoolean("ftueSawHintShown", ftueSawHintShown);
             }
@@ -90,7 +90,7 @@ public class GameProgressStorage extends BaseGame {
             if (ftuePackageHintShown) {
                 stage.gameState.markHintShown(category, HintManager.HintType.boxHint);
             }
-            if (ftueWLogOnTriangleHintShown) {
+            if (ftueConstructHintShown) {
                 stage.gameState.markHintShown(category, HintManager.HintType.constructHint);
             }
             if (ftueLogHintShown) {
@@ -106,15 +106,15 @@ public class GameProgressStorage extends BaseGame {
             blade.setLocked(p.getBoolean(blade.getId() + "-locked", true));
         }
 
-        stage.gameState.hintsDirty = p.getBoolean("vibration", false);
-        stage.gameState.lastLogId = p.getString("activeToolType");
+        stage.gameState.vibrationEnabled = p.getBoolean("vibration", false);
+        stage.gameState.activeToolType = p.getString("activeToolType");
     }
 
     @Override
     protected void writePreferences(Preferences p) {
         p.putInteger("score", stage.gameState.coins);
-        p.putInteger("logsCompleted", stage.gameState.level);
-        p.putBoolean("vibration", stage.gameState.hintsDirty);
+        p.putInteger("logsCompleted", stage.gameState.logsCompleted);
+        p.putBoolean("vibration", stage.gameState.vibrationEnabled);
 
         for (ActorHost.LevelKind category: ActorHost.LevelKind.values()) {
             for (ActorHost.Config config : stage.getLevelManager().getByKind(category)) {
@@ -129,7 +129,6 @@ public class GameProgressStorage extends BaseGame {
                     p.putString(id + "-blade", level.getBlade().getId());
                 } else if (category == ActorHost.LevelKind.PLANER) {
                     LevelModel level = (LevelModel) config;
-                    level.getNozzle().toString();
                     // Stored via toString and read back via valueOf, so the two must agree for the
                     // nozzle to survive a reload.
                     p.putString(id + "-nozzle", level.getSelectedNozzle().toString());
@@ -157,8 +156,8 @@ public class GameProgressStorage extends BaseGame {
             p.putBoolean(blade.getId() + "-locked", blade.isLocked());
         }
 
-        p.putBoolean("privacyAccepted", stage.gameState.firstRun);
-        p.putBoolean("personalizedAds", stage.gameState.soundEnabled);
-        p.putString("activeToolType", stage.gameState.lastLogId);
+        p.putBoolean("privacyAccepted", stage.gameState.privacyAccepted);
+        p.putBoolean("personalizedAds", stage.gameState.personalizedAds);
+        p.putString("activeToolType", stage.gameState.activeToolType);
     }
 }

@@ -5,6 +5,7 @@ import app.ui.ScaledLabel;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Vector;
@@ -34,8 +35,8 @@ public class GameScreen extends LevelScreen
 
     private SawController sawController;
 
-	public GameScreen(GameAssets game) {
-		super(game);
+	public GameScreen(GameAssets assets) {
+		super(assets);
 	}
 
     public void setBlades(Vector blades) {
@@ -67,18 +68,18 @@ public class GameScreen extends LevelScreen
         // addActor.
         sawActor.setZIndex(1000);
 
-		sawController = new SawController(getStage(), game, sawActor);
+		sawController = new SawController(getStage(), assets, sawActor);
         // The controller stays inactive until begin() starts it.
         sawController.setDelays(2, 2.5f);
         sawController.setActive(false);
-        sawActor.setListener(hintManager);
+        sawActor.setHintManager(hintManager);
 
-		refreshLevel();
+		refreshCoins();
 	}
 
 	@Override
 	protected void prepare() {
-		addDisposable(sawActor = new SawScene(stage, pauseListeners, game));
+		addDisposable(sawActor = new SawScene(stage, gameState, assets));
 	}
 
 	@Override
@@ -95,30 +96,30 @@ public class GameScreen extends LevelScreen
 			return;
 
 		sawController.update(dt);
-		GameState gs = pauseListeners;
-		float o = gs.moneyBonus;
-		gs.moneyBonus = sawController.getProgress();
+		GameState gs = gameState;
+		float previousProgress = gs.progress;
+		gs.progress = sawController.getProgress();
 		// The previous value is compared, so finishing is handled once, when progress first
 		// reaches exactly 1. begin() resets it to 0 for the next run.
-		if (gs.moneyBonus == 1 && o != 1)
+		if (gs.progress == 1 && previousProgress != 1)
 		{
-			System.out.println("DONE: " + gs.moneyBonus);
+			System.out.println("DONE: " + gs.progress);
 			sawActor.release();
 			if (sawController.isComplete()) {
 				sawActor.setDimensions(null);
-				gs.debugMode = false;
+				gs.logInWork = false;
 
 				final Viewport viewport = getStage().getViewport();
 				sawActor.addAction(
 						Actions.moveTo(viewport.getWorldWidth() * 0.5f, viewport.getWorldHeight() * 0.3f, 1)
 				);
-                gs.level++;
+                gs.logsCompleted++;
 
                 // every seventh finished level completes the stage
-                if ((gs.level % 7) == 0)
+                if ((gs.logsCompleted % 7) == 0)
                 {
                     sawActor.release();
-                    scheduleCompletion(sawController.getLevelIndex());
+                    scheduleCompletion(sawController.getCompletionCoins());
                 }
                 else
                 {
@@ -133,15 +134,15 @@ public class GameScreen extends LevelScreen
 					@Override
 					public void run() {
 						System.out.println("NEXT called");
-                        pauseListeners.debugMode = true;
-						sawController.nextLevel();
+                        gameState.logInWork = true;
+						sawController.nextCut();
 					}
 				});
 				
-				int percDone = (sawController.getPercent() * 30);
+				int percDone = (sawController.getCutsDone() * 30);
 				final ScaledLabel completeMessage = new ScaledLabel(percDone + "% done!",
-						game.getFont("done-label"),
-						Color.WHITE, 1
+						assets.getFont("done-label"),
+						Color.WHITE, Align.center
 				);
 				
 				addActor(completeMessage);
@@ -166,7 +167,7 @@ public class GameScreen extends LevelScreen
 				));
 			}
 			awardCoins(sawController.getReward());
-			game.getSound("log-done").play();
+			assets.getSound("log-done").play();
 		}
 
 	}
@@ -178,13 +179,13 @@ public class GameScreen extends LevelScreen
         if (sawController != null)
             sawController.setDimensions(null);
 
-        refreshLevel();
+        refreshCoins();
     }
 
 	@Override
-	protected void selectLevel(Dimensions out) {
-		sawController.setDimensions(out);
-        sawActor.setDimensions(out);
+	protected void selectLevel(Dimensions dims) {
+		sawController.setDimensions(dims);
+        sawActor.setDimensions(dims);
         sawActor.slideToStart();
         // The controller starts 0.3 seconds after the slide begins.
         Layout.schedule(0.3f, new Layout.Callback() {
@@ -194,9 +195,9 @@ public class GameScreen extends LevelScreen
             }
         });
 
-		GameState gs = pauseListeners;
-		gs.debugMode = true;
-		gs.moneyBonus = 0;
+		GameState gs = gameState;
+		gs.logInWork = true;
+		gs.progress = 0;
 		sawActor.placeAtStart();
 		hintManager.scheduleToolHint(sawActor, "Touch to saw");
 	}
@@ -204,10 +205,10 @@ public class GameScreen extends LevelScreen
 	private Vector blades;
 
 	@Override
-	protected void onWin() {
-		Dialog dialog = new BladeSelectDialog(this, game, blades, pauseListeners);
+	protected void onBladeSelectButton() {
+		Dialog dialog = new BladeSelectDialog(this, assets, blades, gameState);
 		pauseGameListeners();
-		dialog.dismiss();
+		dialog.show();
 		getInput().release();
 		dialog.addDialogListener(new BladeSelectDialog.BladeSelectListener() {
 			@Override
@@ -226,9 +227,9 @@ public class GameScreen extends LevelScreen
 				if (item.isLocked()) {
 					// A locked blade is bought only if coins cover the price. The price is
 					// deducted through awardCoins with a negative amount.
-					if (item.getPrice() <= pauseListeners.coins) {
+					if (item.getPrice() <= gameState.coins) {
 						item.setLocked(false);
-						game.getSound("blade-unlocked").play();
+						assets.getSound("blade-unlocked").play();
 						awardCoins(-item.getPrice());
 						// On purchase, listeners hear of the tool selection before the model
 						// selection.
@@ -245,7 +246,7 @@ public class GameScreen extends LevelScreen
 
 				sawActor.getLevelConfig().setBlade((BladeItem) blades.elementAt(index));
 				sawActor.loadConfig(sawActor.getLevelConfig());
-				game.getSound("click").play();
+				assets.getSound("click").play();
 			}
 
 		});

@@ -3,7 +3,6 @@ package app.screens;
 import app.dialog.Dialog;
 import app.dialog.WellDoneDialog;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer;
 
 /**
@@ -26,12 +25,11 @@ class CompletionTask extends Timer.Task {
 
     @Override
     public void run() {
-        Dialog dlg = new WellDoneDialog(coins, screen, levelScreen.game);
+        Dialog dlg = new WellDoneDialog(coins, screen, levelScreen.assets);
         levelScreen.pauseGameListeners();
-        dlg.dismiss();
+        dlg.show();
 
-        levelScreen.game.getSound("log-completed").play();
-        Actions.sequence(Actions.fadeIn(1), Actions.moveBy(0, 0, 2));
+        levelScreen.assets.getSound("log-completed").play();
 
         dlg.addDialogListener(new CompletionListener(this));
     }

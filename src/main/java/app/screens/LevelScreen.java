@@ -21,7 +21,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -38,14 +37,14 @@ import java.util.Vector;
 public abstract class LevelScreen extends BaseScreen {
     private boolean winShown = false;
     private ToolbarPanel panel;
-    private int currentLevel = -1;
+    private int lastCoins = -1;
     private BitmapFont font;
-    private String lastLevelText = "";
+    private String coinsText = "";
     private LevelSet levelSet;
     protected HintManager hintManager;
 
-    public LevelScreen(GameAssets game) {
-        super(game);
+    public LevelScreen(GameAssets assets) {
+        super(assets);
     }
 
     /**
@@ -56,7 +55,7 @@ public abstract class LevelScreen extends BaseScreen {
     private void spawnCoins() {
         final int maxCoins = 5;
         for (int i = 0; i < maxCoins; i++) {
-            final Actor coin = new ScaledImage(game.getTextureRegion("coin"));
+            final Actor coin = new ScaledImage(assets.getTextureRegion("coin"));
             addActor(coin);
             coin.setPosition(getWidth()/3 + MathUtils.random(0, 0.2f),
                     getHeight() / 2);
@@ -77,7 +76,7 @@ public abstract class LevelScreen extends BaseScreen {
         Layout.schedule(1, new Layout.Callback() {
             @Override
             public void run() {
-                game.getSound("coins").play();
+                assets.getSound("coins").play();
             }
         });
     }
@@ -92,7 +91,7 @@ public abstract class LevelScreen extends BaseScreen {
 
         // MathUtils.random(int, int) includes both ends, so length - 1 keeps the index in range.
         String text = messages[MathUtils.random(0, messages.length - 1)];
-        final ScaledLabel label = new ScaledLabel(text, game.getFont("done-label"), Color.WHITE, Align.center);
+        final ScaledLabel label = new ScaledLabel(text, assets.getFont("done-label"), Color.WHITE, Align.center);
         addActor(label);
         label.setPosition(getWidth()/5, getHeight() / 2);
 
@@ -122,19 +121,19 @@ public abstract class LevelScreen extends BaseScreen {
         Timer.schedule(new CompletionTask(this, this, coins), 1.5f);
     }
 
-    public void refreshLevel() {
-        updateLevel(false);
+    public void refreshCoins() {
+        updateCoins(false);
     }
 
     /**
-     * Acts only when the coin count changes. currentLevel starts at -1, so the first call sets the
-     * panel slot for any non-negative count.
+     * Acts only when the coin count changes. lastCoins starts at -1, so the first call sets the
+     * panel's coins for any non-negative count.
      */
-    protected void updateLevel(boolean force) {
-        if (pauseListeners.coins != currentLevel) {
-            lastLevelText = "" + pauseListeners.coins;
-            currentLevel = pauseListeners.coins;
-            panel.setSlotState(currentLevel, force);
+    protected void updateCoins(boolean animate) {
+        if (gameState.coins != lastCoins) {
+            coinsText = "" + gameState.coins;
+            lastCoins = gameState.coins;
+            panel.setCoins(lastCoins, animate);
         }
     }
 
@@ -158,21 +157,21 @@ public abstract class LevelScreen extends BaseScreen {
         // prepare() runs first so subclass state is in place before getInput() is used for the
         // panel layout.
         prepare();
-        setBackground(game.getTextureRegion(getBackgroundName()));
+        setBackground(assets.getTextureRegion(getBackgroundName()));
         batch = new SpriteBatch();
         font = new BitmapFont(Gdx.files.internal("fonts/bunglee_inline.fnt"));
         disposables.add(font);
         // Linear filtering keeps the glyphs, scaled by 1.5, smooth rather than blocky.
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         font.getData().setScale(1.5f);
-        panel = new ToolbarPanel(game);
+        panel = new ToolbarPanel(assets);
         disposables.add(panel);
         addActor(panel);
-        panel.layoutActors(getInput().getLevelSet());
+        panel.layoutActors(getInput().getState());
         panel.getBackButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 // Input is reset and refreshed before the listeners switch to the menu.
                 getInput().reset();
                 getInput().refresh();
@@ -185,31 +184,31 @@ public abstract class LevelScreen extends BaseScreen {
         panel.getLogSelectButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                showPauseMenu();
+                showLogSelectDialog();
             }
         });
 
         panel.getBladeSelectButton().addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                onWin();
-                game.getSound("click").play();
+                onBladeSelectButton();
+                assets.getSound("click").play();
             }
         });
 
-        // The hint manager is created after the panel and extras exist. refreshLevel comes last
+        // The hint manager is created after the panel and extras exist. refreshCoins comes last
         // because it writes to the panel.
         setupExtras();
-        hintManager = new HintManager(game, this, pauseListeners);
-        refreshLevel();
+        hintManager = new HintManager(assets, this, gameState);
+        refreshCoins();
     }
 
     protected void awardCoins(int coins) {
         // recordCoins must see the balance before the award, so it runs before the addition. For
         // example, a balance of 10 and an award of 3 gives recordCoins(10, 3), then a balance of
         // 13.
-        panel.getBoard().recordCoins(pauseListeners.coins, coins);
-        pauseListeners.coins += coins;
+        panel.getBoard().recordCoins(gameState.coins, coins);
+        gameState.coins += coins;
     }
 
     protected abstract void prepare();
@@ -251,13 +250,13 @@ public abstract class LevelScreen extends BaseScreen {
     /**
      * Vibration stays off while the dialog is up. It resumes only in onHidden, not in onClose.
      */
-    protected void showPauseMenu() {
-        game.getSound("click").play();
+    protected void showLogSelectDialog() {
+        assets.getSound("click").play();
         getInput().reset();
         hintManager.dismissMaterialHint();
-        Dialog dlg = new LogSelectDialog(this, game, getLevelSet().getLevelItems());
+        Dialog dlg = new LogSelectDialog(this, assets, getLevelSet().getLevelItems());
         pauseGameListeners();
-        dlg.dismiss();
+        dlg.show();
 
         dlg.addDialogListener(new LogSelectDialog.LogSelectListener() {
             @Override
@@ -266,7 +265,7 @@ public abstract class LevelScreen extends BaseScreen {
 
             @Override
             public void onLogSelected(String logId) {
-                game.getSound("click").play();
+                assets.getSound("click").play();
                 Dimensions dim = LevelScreen.this.getLevelSet().getDimensions(logId);
                 LevelScreen.this.selectLevel(dim);
                 for(GameListener listener : (Vector<GameListener>)listeners) {
@@ -285,14 +284,14 @@ public abstract class LevelScreen extends BaseScreen {
     public void show() {
         super.show();
         // Per-visit flags are reset on every show, as in applyState.
-        pauseListeners.moneyBonus = 0;
-        pauseListeners.debugMode = false;
-        refreshLevel();
-        getPanel().setLogItem(getInput().getLevelSet());
+        gameState.progress = 0;
+        gameState.logInWork = false;
+        refreshCoins();
+        getPanel().setLogItem(getInput().getState());
     }
 
     protected abstract void onLoaded();
-    protected abstract void onWin();
+    protected abstract void onBladeSelectButton();
     protected abstract void selectLevel(Dimensions dim);
 
     /**
@@ -301,9 +300,6 @@ public abstract class LevelScreen extends BaseScreen {
      */
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        Vector3 touch = new Vector3(x, y, 0);
-        stage.getCamera().unproject(touch);
-        float screenHeight = Gdx.graphics.getHeight();
         Vector2 loc = stage.screenToStageCoordinates(new Vector2(x, y));
         if (super.touchDown(x, y, pointer, button)) {
             return true;
@@ -345,8 +341,8 @@ public abstract class LevelScreen extends BaseScreen {
         onLoaded();
 
         // Cleared after onLoaded, so anything onLoaded sets in these flags does not survive.
-        pauseListeners.moneyBonus = 0;
-        pauseListeners.debugMode = false;
+        gameState.progress = 0;
+        gameState.logInWork = false;
     }
 
     protected void setupExtras() {

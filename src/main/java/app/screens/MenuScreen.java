@@ -50,12 +50,12 @@ public class MenuScreen extends BaseScreen {
     protected ActorHost actorHost;
     private StarBar starBar;
 
-    LegalLinks progress;
+    LegalLinks links;
 
-    public MenuScreen(GameAssets assets, ActorHost host, LegalLinks progress) {
+    public MenuScreen(GameAssets assets, ActorHost host, LegalLinks links) {
         super(assets);
         actorHost = host;
-        this.progress = progress;
+        this.links = links;
     }
 
     /**
@@ -66,10 +66,10 @@ public class MenuScreen extends BaseScreen {
     private void buildLevelButtons() {
         if (levelButtons.isEmpty()) {
             int counter = 0;
-            for(ActorHost.Config cfg : (Vector<ActorHost.Config>)actorHost.getConfigs()) {
+            for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 int total = actorHost.getConfigs().size();
-                final LevelButton button = new LevelButton(game);
-                button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
+                final LevelButton button = new LevelButton(assets);
+                button.setImage(assets.getTextureRegion("menu-" + cfg.getId()));
                 disposables.add(button);
                 buttonGroup.addActor(button);
                 levelButtons.add(button);
@@ -93,9 +93,9 @@ public class MenuScreen extends BaseScreen {
             }
         } else {
             int counter = 0;
-            for(ActorHost.Config cfg : (Vector<ActorHost.Config>)actorHost.getConfigs()) {
+            for(ActorHost.Config cfg : actorHost.getConfigs()) {
                 LevelButton button = (LevelButton)levelButtons.get(counter);
-                button.setImage(game.getTextureRegion("menu-" + cfg.getId()));
+                button.setImage(assets.getTextureRegion("menu-" + cfg.getId()));
                 button.setLevelId(cfg.getId());
                 button.update(!cfg.isUnlocked(), cfg.getCost());
                 counter++;
@@ -105,9 +105,9 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void init() {
-        setBackground(game.getTextureRegion("menu-bg"));
+        setBackground(assets.getTextureRegion("menu-bg"));
         buttonGroup = new Group();
-        ScaledImage buttonGroupBackground = new ScaledImage(game.getTextureRegion("menu-buttons-background"));
+        ScaledImage buttonGroupBackground = new ScaledImage(assets.getTextureRegion("menu-buttons-background"));
         // The group takes the background's size. Button spacing and vertical centring in
         // buildLevelButtons depend on it.
         buttonGroup.setSize(buttonGroupBackground.getWidth(), buttonGroupBackground.getHeight());
@@ -118,7 +118,7 @@ public class MenuScreen extends BaseScreen {
 
         for (final ActorHost.LevelKind kind : ActorHost.LevelKind.values()) {
             final ToggleButton toggle = new ToggleButton(
-                    getGame(),
+                    getAssets(),
                     actorHost.getLevelKind() == kind,
                     kind.toString()
             );
@@ -131,10 +131,10 @@ public class MenuScreen extends BaseScreen {
             toggle.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    getGame().getSound("click").play();
+                    getAssets().getSound("click").play();
                     // Radio behaviour: the tapped toggle is checked, all others are unchecked, and
                     // the level buttons are refreshed for the new kind.
-                    pauseListeners.lastLogId = kind.toString();
+                    gameState.activeToolType = kind.toString();
                     actorHost.setLevelKind(kind);
                     toggle.setChecked(true);
 
@@ -150,11 +150,9 @@ public class MenuScreen extends BaseScreen {
             });
         }
 
-        getHeight();
-
         // Built after the group is sized and aligned, since the button positions depend on it.
         buildLevelButtons();
-        starBar = new StarBar(stage, game);
+        starBar = new StarBar(stage, assets);
         stage.addActor(starBar);
         starBar.setPosition(getWidth() * 0.8f, getHeight() * 0.87f);
         starBar.setListener(new StarBar.Listener() {
@@ -164,11 +162,11 @@ public class MenuScreen extends BaseScreen {
             }
         });
 
-        ScaledImage titleImage = new ScaledImage(game.getTextureRegion("menu-title"));
+        ScaledImage titleImage = new ScaledImage(assets.getTextureRegion("menu-title"));
         stage.addActor(titleImage);
         titleImage.setPosition(Layout.centerOffset(getWidth(), titleImage.getWidth()), getHeight() * 0.8f);
         float settingsY = stage.getViewport().getWorldHeight() * 0.8f;
-        ScaledImage settingsButton = new ScaledImage(getGame().getTextureRegion("menu-settings-button"));
+        ScaledImage settingsButton = new ScaledImage(getAssets().getTextureRegion("menu-settings-button"));
         stage.addActor(settingsButton);
         settingsButton.setX(stage.getViewport().getWorldWidth() * 0.08f);
         settingsButton.setY(settingsY + 0.23f);
@@ -176,12 +174,12 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 final MenuScreen self = MenuScreen.this;
-                self.game.getSound("click").play();
-                final SettingsDialog dlg = new SettingsDialog(self, self.game, self.pauseListeners, progress);
+                self.assets.getSound("click").play();
+                final SettingsDialog dlg = new SettingsDialog(self, self.assets, self.gameState, links);
                 // Vibration resumes on close. On the delete-data path it resumes only when the
                 // confirmation is hidden.
                 self.pauseGameListeners();
-                dlg.dismiss();
+                dlg.show();
                 dlg.addDialogListener(new SettingsDialog.SettingsListener() {
                     @Override
                     public void onEula() {
@@ -209,8 +207,8 @@ public class MenuScreen extends BaseScreen {
                     @Override
                     public void onRemoveData() {
                         dlg.notifyHidden();
-                        final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getGame());
-                        deleteConfirm.dismiss();
+                        final Dialog deleteConfirm = new PrivacyDeleteDialog(self, self.getAssets());
+                        deleteConfirm.show();
 
                         deleteConfirm.addDialogListener(new Dialog.DialogListener() {
                             @Override
@@ -240,11 +238,11 @@ public class MenuScreen extends BaseScreen {
         String levelId = source.getLevelId();
         ActorHost.Config levelConfig = actorHost.getConfig(levelId);
         if (levelConfig.isUnlocked()) {
-            game.getSound("click").play();
+            assets.getSound("click").play();
             for(GameListener listener : (Vector<GameListener>)listeners) {
                 listener.showDetails(levelId);
             }
-        } else if (pauseListeners.coins >= levelConfig.getCost()) {
+        } else if (gameState.coins >= levelConfig.getCost()) {
             source.update(false, 0);
             for(GameListener listener : (Vector<GameListener>)listeners) {
                 listener.unlockBlade(levelId);
@@ -253,7 +251,7 @@ public class MenuScreen extends BaseScreen {
                 listener.showDetails(levelId);
             }
         } else {
-            game.getSound("saw-locked").play();
+            assets.getSound("saw-locked").play();
             source.shake();
         }
     }
@@ -265,21 +263,21 @@ public class MenuScreen extends BaseScreen {
     public void showPrivacyDialog(boolean firstShow, final MenuCallback action) {
         final MenuScreen self = this;
         final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !firstShow,
-                game, progress);
+                assets, links);
         dialog.setEnabled(!firstShow);
-        dialog.dismiss();
+        dialog.show();
         pauseGameListeners();
 
         dialog.addDialogListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
             @Override
             public void onAccept() {
                 resumeGameListeners();
-                pauseListeners.firstRun = true;
-                // Sound follows the personalization checkbox, and the value is pushed to every
+                gameState.privacyAccepted = true;
+                // Personalized ads follow the checkbox, and the value is pushed to every
                 // listener.
-                pauseListeners.soundEnabled = dialog.isPersonalizationChecked();
+                gameState.personalizedAds = dialog.isPersonalizationChecked();
                 for(GameListener listener : (Vector<GameListener>)listeners) {
-                    listener.setSoundEnabled(pauseListeners.soundEnabled);
+                    listener.setSoundEnabled(gameState.personalizedAds);
                 };
             }
 
@@ -305,8 +303,8 @@ public class MenuScreen extends BaseScreen {
 
             @Override
             public void onDeleteData() {
-                final Dialog deleteConfirm = new PrivacyDeleteDialog(self, game);
-                deleteConfirm.dismiss();
+                final Dialog deleteConfirm = new PrivacyDeleteDialog(self, assets);
+                deleteConfirm.show();
 
                 deleteConfirm.addDialogListener(new Dialog.DialogListener() {
                     @Override
@@ -324,9 +322,9 @@ public class MenuScreen extends BaseScreen {
 
     public void refreshCoins() {
         // Pushes to the star bar only when the balance changes.
-        if (pauseListeners.coins != lastCoins) {
-            coinsText = "" + pauseListeners.coins;
-            lastCoins = pauseListeners.coins;
+        if (gameState.coins != lastCoins) {
+            coinsText = "" + gameState.coins;
+            lastCoins = gameState.coins;
             starBar.setCoins(lastCoins, false);
         }
     }
