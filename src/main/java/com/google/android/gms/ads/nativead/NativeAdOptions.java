@@ -11,26 +11,27 @@ public final class NativeAdOptions {
     private final int b;
     private final boolean c;
     private final int d;
-    private final VideoSettings videoSettings;
+    private final VideoSettings e;
     private final boolean f;
     private final boolean g;
     private final int h;
     private final int i;
 
     /**
-     * Fields are mapped across letters: builder e goes to d (read by a()), c is read by d(), a by
-     * e(), h by f(), and f by h(). Only b, g and i keep both their letter and their getter.
+     * Fields are mapped across letters: builder e goes to d (read by a()), builder d goes to e
+     * (read by getVideoSettings()), c is read by d(), a by e(), h by f(), and f by h(). Only b, g
+     * and i keep both their letter and their getter.
      */
     NativeAdOptions(Builder builder) {
-        a = builder.a;
-        b = builder.b;
-        c = builder.c;
-        d = builder.e;
-        videoSettings = builder.videoSettings;
-        f = builder.f;
-        g = builder.g;
-        h = builder.h;
-        i = builder.i;
+        a = Builder.o(builder);
+        b = Builder.k(builder);
+        c = Builder.n(builder);
+        d = Builder.i(builder);
+        e = Builder.l(builder);
+        f = Builder.p(builder);
+        g = Builder.m(builder);
+        h = Builder.j(builder);
+        i = Builder.r(builder);
     }
 
     public int a() {
@@ -42,7 +43,7 @@ public final class NativeAdOptions {
     }
 
     public VideoSettings getVideoSettings() {
-        return videoSettings;
+        return e;
     }
 
     public boolean d() {
@@ -70,11 +71,11 @@ public final class NativeAdOptions {
     }
 
     /**
-     * Defaults are false and 0, except e and i, which are 1, and videoSettings, which is null.
-     * Each setter returns this, and every build() call returns a new snapshot.
+     * Defaults are false and 0, except e and i, which are 1, and d, which is null. Each setter
+     * returns this, and every build() call returns a new snapshot.
      */
     public static final class Builder {
-        private VideoSettings videoSettings;
+        private VideoSettings d;
         private boolean a = false;
         private int b = 0;
         private boolean c = false;
@@ -83,6 +84,45 @@ public final class NativeAdOptions {
         private boolean g = false;
         private int h = 0;
         private int i = 1;
+
+        /**
+         * These static readers exist for the constructor to copy the builder's private fields.
+         */
+        static int i(Builder builder) {
+            return builder.e;
+        }
+
+        static int j(Builder builder) {
+            return builder.h;
+        }
+
+        static int k(Builder builder) {
+            return builder.b;
+        }
+
+        static VideoSettings l(Builder builder) {
+            return builder.d;
+        }
+
+        static boolean m(Builder builder) {
+            return builder.g;
+        }
+
+        static boolean n(Builder builder) {
+            return builder.c;
+        }
+
+        static boolean o(Builder builder) {
+            return builder.a;
+        }
+
+        static boolean p(Builder builder) {
+            return builder.f;
+        }
+
+        static int r(Builder builder) {
+            return builder.i;
+        }
 
         public NativeAdOptions build() {
             return new NativeAdOptions(this);
@@ -122,8 +162,8 @@ public final class NativeAdOptions {
             return this;
         }
 
-        public Builder setVideoSettings(VideoSettings videoSettings) {
-            this.videoSettings = videoSettings;
+        public Builder setVideoSettings(VideoSettings d) {
+            this.d = d;
             return this;
         }
 
