@@ -44,7 +44,7 @@ public abstract class CoroutineStartKt {
     }
   }
 
-  public static void startCoroutineCatching$default(BinaryFunction block, Object receiver,
+  public static void startCoroutineCatchingWithDefaults(BinaryFunction block, Object receiver,
       Continuation completion, UnaryFunction onCancellation, int mask, Object marker) {
     // When the mask has bit value 4 set, onCancellation counts as omitted and becomes null.
     if ((mask & 4) != 0) {
@@ -59,7 +59,7 @@ public abstract class CoroutineStartKt {
     try {
       Continuation c = CoroutineIntrinsics.intercepted(coroutine);
       // Same as above but with no cancellation callback.
-      CancellableResume.resumeCancellable$default(c, Outcome.wrap(UnitValue.INSTANCE), null, 2,
+      CancellableResume.resumeCancellableWithDefaults(c, Outcome.wrap(UnitValue.INSTANCE), null, 2,
           null);
     } catch (Throwable e) {
       resumeWithException(completion, e);

@@ -24,7 +24,7 @@ public abstract class CancellableResume {
   }
 
   /** resumeCancellable with onCancellation left out (none) when mask has bit value 2 set. */
-  public static void resumeCancellable$default(Continuation c, Object result,
+  public static void resumeCancellableWithDefaults(Continuation c, Object result,
       UnaryFunction onCancellation, int mask, Object marker) {
     if ((mask & 2) != 0) {
       onCancellation = null;

@@ -49,7 +49,7 @@ public class CoroutineStartKtTest {
     public void defaultMaskFourDropsOnCancellation() {
         CancellationException cause = new CancellationException();
         try {
-            CoroutineStartKt.startCoroutineCatching$default((receiver, cont) -> {
+            CoroutineStartKt.startCoroutineCatchingWithDefaults((receiver, cont) -> {
                 throw cause;
             }, null, completion, cancelled::add, 4, null);
             fail();
@@ -59,7 +59,7 @@ public class CoroutineStartKtTest {
         assertEquals(0, cancelled.size());
 
         try {
-            CoroutineStartKt.startCoroutineCatching$default((receiver, cont) -> {
+            CoroutineStartKt.startCoroutineCatchingWithDefaults((receiver, cont) -> {
                 throw cause;
             }, null, completion, cancelled::add, 0, null);
             fail();
